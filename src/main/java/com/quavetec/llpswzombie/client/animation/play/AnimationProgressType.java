@@ -1,0 +1,5 @@
+package com.quavetec.llpswzombie.client.animation.play;
+
+public enum AnimationProgressType {
+    LOOP, ONCE,HOLDLASTFRAME
+}

@@ -1,0 +1,49 @@
+package com.quavetec.llpswzombie.goal;
+
+import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
+
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.entity.ai.goal.target.TargetGoal;
+
+/**
+ * Starts only when there is no target, the state is not 1, 2 or 4, and a chunk event with a
+ * position exists. It then sets state 6.
+ */
+public class GetMoveByChunkEventGoal extends TargetGoal {
+    protected DefaultZombie defaultZombie;
+
+    public GetMoveByChunkEventGoal(DefaultZombie mob) {
+        super(mob, false);
+        defaultZombie =mob;
+        this.m_7021_(EnumSet.of(Goal.Flag.LOOK));
+    }
+
+    private boolean GetTargetPosition(){
+        if(defaultZombie.m_5448_() == null &&
+                defaultZombie.active != 4 &&
+                defaultZombie.active != 2 &&
+                defaultZombie.active != 1 &&
+                !defaultZombie.CheckChunkEventNull() &&
+                defaultZombie.GetChunkEvent().GetEventPosition() != null){
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean m_8036_() {
+        return GetTargetPosition();
+    }
+
+    @Override
+    public void m_8056_() {
+        super.m_8056_();
+        defaultZombie.SetActive(6);
+    }
+    @Override
+    public void m_8041_() {
+        defaultZombie.SetActive(0);
+    }
+}
