@@ -4,10 +4,12 @@ import com.quavetec.llpswzombie.block.ModBlock;
 import com.quavetec.llpswzombie.client.ModSounds;
 import com.quavetec.llpswzombie.config.Config;
 import com.quavetec.llpswzombie.config.ServerConfig;
+import com.quavetec.llpswzombie.effects.ModEffects;
 import com.quavetec.llpswzombie.entity.ModEntity;
 import com.quavetec.llpswzombie.item.ItemTab;
 import com.quavetec.llpswzombie.item.ModItem;
 import com.quavetec.llpswzombie.network.ModNetwork;
+import com.quavetec.llpswzombie.particle.ModParticle;
 
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -54,6 +56,10 @@ public class QuavetecZombie {
         ModItem.register(modEventBus);
         //注册物品标签类型
         ItemTab.register(modEventBus);
+        //注册药水效果
+        ModEffects.register(modEventBus);
+        //注册粒子类型
+        ModParticle.register(modEventBus);
         //网络启动
         ModNetwork.register();
     }

@@ -161,7 +161,7 @@ public class ModCommands {
 
 
         ServerGameData.gamePlayDay = day;
-        ServerGameData.isZombieTide = false;
+        ServerGameData._isZombieTide = false;
 
         // level ,tick  countdown 的 在运行时可改的数值设置同步至Config
         ServerGameData.SyncServerDataToConfig();

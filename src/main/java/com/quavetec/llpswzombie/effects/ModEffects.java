@@ -2,6 +2,7 @@ package com.quavetec.llpswzombie.effects;
 
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -20,4 +21,8 @@ public class ModEffects {
                             MobEffectCategory.HARMFUL, 0x8B0000, false
                     )
             );
+
+    public static void register(IEventBus eventBus) {
+        EFFECTS.register(eventBus);
+    }
 }

@@ -57,7 +57,7 @@ public class GetTargetGoal extends TargetGoal {
 
     protected double m_7623_() {
         // During a zombie tide the tide radius wins over the personality check.
-        if(ServerGameData.isZombieTide){
+        if(ServerGameData._isZombieTide){
             return this.tideRadius;
         }else if(defaultZombie.personality==3){
             return this.irritableRadius;

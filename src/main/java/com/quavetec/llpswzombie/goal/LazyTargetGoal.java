@@ -50,7 +50,7 @@ public class LazyTargetGoal extends TargetGoal {
     }
 
     protected double m_7623_() {
-        if(ServerGameData.isZombieTide){
+        if(ServerGameData._isZombieTide){
             return this.tideRadius;
         }else{
             return this.radius;

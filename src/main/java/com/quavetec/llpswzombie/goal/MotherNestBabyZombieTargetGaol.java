@@ -1,7 +1,7 @@
 package com.quavetec.llpswzombie.goal;
 
-import com.quavetec.llpswlib.octree.OctreeNodeManager;
-import com.quavetec.llpswlib.octree.SearchHelper;
+import com.quavetec.llpswzombie.octree.OctreeNodeManager;
+import com.quavetec.llpswzombie.octree.SearchHelper;
 import com.quavetec.llpswzombie.config.Config;
 import com.quavetec.llpswzombie.data.ServerGameData;
 import com.quavetec.llpswzombie.effects.ModEffects;
@@ -59,7 +59,7 @@ public class MotherNestBabyZombieTargetGaol extends TargetGoal {
 	}
 
 	protected double m_7623_() {
-		if (ServerGameData.isZombieTide)
+		if (ServerGameData._isZombieTide)
 			return tideRadius;
 		else
 			return radius;

@@ -37,7 +37,7 @@ public class ZombieBlockBuildVerticalGoal extends Goal
         speed = Speed;
         this.mob = mob;
         BuildUpDist = Dist;
-        m_7021_(EnumSet.of(new Goal.Flag[]{Flag.MOVE, Flag.LOOK}));
+        m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
     }
     @Override
     public boolean m_8036_()

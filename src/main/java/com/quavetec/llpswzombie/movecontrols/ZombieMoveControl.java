@@ -1,7 +1,7 @@
 package com.quavetec.llpswzombie.movecontrols;
 
-import com.quavetec.llpswlib.octree.OctreeNodeManager;
-import com.quavetec.llpswlib.octree.SearchHelper;
+import com.quavetec.llpswzombie.octree.OctreeNodeManager;
+import com.quavetec.llpswzombie.octree.SearchHelper;
 import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
 import com.quavetec.llpswzombie.tool.SelectHelper;
 

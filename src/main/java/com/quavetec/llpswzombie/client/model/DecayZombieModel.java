@@ -1,13 +1,13 @@
 package com.quavetec.llpswzombie.client.model;
 
-import com.quavetec.llpswlib.animation.data.Animation;
-import com.quavetec.llpswlib.animation.data.AnimationCollection;
-import com.quavetec.llpswlib.animation.data.AnimationLoader;
-import com.quavetec.llpswlib.animation.play.AnimationAgency;
-import com.quavetec.llpswlib.animation.play.AnimationInstance;
-import com.quavetec.llpswlib.animation.play.AnimationLayerMask;
-import com.quavetec.llpswlib.animation.play.Bone;
-import com.quavetec.llpswlib.animation.play.IAnimationEntityModel;
+import com.quavetec.llpswzombie.client.animation.data.Animation;
+import com.quavetec.llpswzombie.client.animation.data.AnimationCollection;
+import com.quavetec.llpswzombie.client.animation.data.AnimationLoader;
+import com.quavetec.llpswzombie.client.animation.play.AnimationAgency;
+import com.quavetec.llpswzombie.client.animation.play.AnimationInstance;
+import com.quavetec.llpswzombie.client.animation.play.AnimationLayerMask;
+import com.quavetec.llpswzombie.client.animation.play.Bone;
+import com.quavetec.llpswzombie.client.animation.play.IAnimationEntityModel;
 import com.quavetec.llpswzombie.entity.entities.DecayZombie;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;

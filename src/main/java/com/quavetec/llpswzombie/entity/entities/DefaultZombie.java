@@ -1,10 +1,10 @@
 package com.quavetec.llpswzombie.entity.entities;
 
-import com.quavetec.llpswlib.animation.play.AnimationInstance;
-import com.quavetec.llpswlib.animation.play.AnimationLayerMask;
-import com.quavetec.llpswlib.animation.play.IAnimationEntity;
-import com.quavetec.llpswlib.octree.ChunkEvent;
-import com.quavetec.llpswlib.octree.IChunkEventResponder;
+import com.quavetec.llpswzombie.client.animation.play.AnimationInstance;
+import com.quavetec.llpswzombie.client.animation.play.AnimationLayerMask;
+import com.quavetec.llpswzombie.client.animation.play.IAnimationEntity;
+import com.quavetec.llpswzombie.octree.ChunkEvent;
+import com.quavetec.llpswzombie.octree.IChunkEventResponder;
 import com.quavetec.llpswzombie.client.ModSounds;
 import com.quavetec.llpswzombie.config.Config;
 import com.quavetec.llpswzombie.data.ServerGameData;

@@ -1,8 +1,8 @@
 package com.quavetec.llpswzombie.entity.entities;
 
-import com.quavetec.llpswlib.animation.play.AnimationInstance;
-import com.quavetec.llpswlib.animation.play.AnimationLayerMask;
-import com.quavetec.llpswlib.animation.play.IAnimationEntity;
+import com.quavetec.llpswzombie.client.animation.play.AnimationInstance;
+import com.quavetec.llpswzombie.client.animation.play.AnimationLayerMask;
+import com.quavetec.llpswzombie.client.animation.play.IAnimationEntity;
 import com.quavetec.llpswzombie.client.ModSounds;
 import com.quavetec.llpswzombie.entity.ModEntity;
 

@@ -1,0 +1,148 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): the client: it mirrors the server's entities into its level each tick, then builds a frame (entities, then the HUD overlays).
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.Window;
+import java.util.*;
+import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+
+public class Minecraft implements Executor {
+    private static Minecraft instance;
+    public ClientLevel f_91073_;
+    public LocalPlayer player;
+    public final Font f_243022_ = new Font();
+    public final GameRenderer f_91063_ = new GameRenderer();
+    private final Window window = new Window(854, 480, 2);
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+    private final Map<Entity, Entity> tracked = new LinkedHashMap<>();
+    private List<GuiGraphics.DrawnText> frameText = new ArrayList<>();
+    private List<GuiGraphics.DrawnText> lastFrameText = new ArrayList<>();
+    private long frames;
+    private long frameStart;
+    private int fps;
+
+    private Minecraft() { }
+
+    public static synchronized Minecraft m_91087_() {
+        if (instance == null) instance = new Minecraft();
+        return instance;
+    }
+
+    public ResourceManager m_91098_() { return MultiPackResourceManager.of("assets"); }
+    public Window m_91268_() { return window; }
+    public int m_260875_() { return fps; }
+    public long getFrameCount() { return frames; }
+
+    /** Work sent to the client thread runs at the start of the next client tick. */
+    @Override public void execute(Runnable task) { tasks.add(task); }
+
+    public void drawText(GuiGraphics.DrawnText text) { frameText.add(text); }
+
+    /** The HUD text of the last finished frame. */
+    public List<GuiGraphics.DrawnText> getScreenText() { return lastFrameText; }
+
+    /** The client copy of a server entity, or null when it is not tracked. */
+    public Entity getClientEntity(Entity serverEntity) { return tracked.get(serverEntity); }
+
+    /** Joins the server's level as the given player. */
+    public void joinWorld(ServerLevel serverLevel, ServerPlayer serverPlayer) {
+        f_91073_ = new ClientLevel(serverLevel, serverLevel.m_46472_());
+        tracked.clear();
+        player = new LocalPlayer(f_91073_, serverPlayer.getName());
+        tracked.put(serverPlayer, player);
+        copyState(serverPlayer, player, true);
+        f_91073_.m_7967_(player);
+    }
+
+    /** One client tick and frame: received work, entity tracking, client entity ticks, rendering. */
+    public void runTick(ServerLevel serverLevel) {
+        Runnable task;
+        while ((task = tasks.poll()) != null) task.run();
+        if (f_91073_ == null) return;
+        f_91073_.setDayTime(serverLevel.m_46468_());
+        f_91073_.setGameTime(serverLevel.m_46467_());
+        f_91073_.tickEntities();
+        trackEntities(serverLevel);
+        renderFrame();
+    }
+
+    private void trackEntities(ServerLevel serverLevel) {
+        Set<Entity> seen = new HashSet<>();
+        for (Entity server : serverLevel.getAllEntities()) {
+            seen.add(server);
+            Entity client = tracked.get(server);
+            if (client == null) {
+                if (server instanceof Player) continue;
+                client = server.getType().create(f_91073_);
+                if (client == null) continue;
+                client.setId(server.getId());
+                client.setUUID(server.m_20148_());
+                copyState(server, client, true);
+                tracked.put(server, client);
+                f_91073_.m_7967_(client);
+            } else {
+                copyState(server, client, false);
+            }
+        }
+        for (Iterator<Map.Entry<Entity, Entity>> it = tracked.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Entity, Entity> entry = it.next();
+            if (!seen.contains(entry.getKey())) {
+                it.remove();
+                entry.getValue().m_146870_();
+            }
+        }
+    }
+
+    /** What the server sends about an entity: position, rotation, motion, changed synced values, hurt, swing and equipment. */
+    private void copyState(Entity server, Entity client, boolean all) {
+        client.m_6034_(server.m_20185_(), server.m_20186_(), server.m_20189_());
+        client.m_146922_(server.m_146908_());
+        client.setXRot(server.m_146909_());
+        client.setYHeadRot(server.getYHeadRot());
+        client.setDeltaMovement(server.m_20184_());
+        client.setOnGround(server.m_20096_());
+        client.setPose(server.getPose());
+        client.getEntityData().assignValues(all ? server.getEntityData().getAll() : server.getEntityData().packDirty());
+        if (server instanceof LivingEntity s && client instanceof LivingEntity c) {
+            c.f_20883_ = s.f_20883_;
+            if (s.f_20916_ == s.hurtDuration && s.f_20916_ > 0 && c.f_20916_ < s.f_20916_) c.animateHurt(s.m_146908_());
+            c.f_20911_ = s.f_20911_;
+            c.swingTime = s.swingTime;
+            for (EquipmentSlot slot : EquipmentSlot.values()) c.m_8061_(slot, s.getItemBySlot(slot));
+        }
+        if (server instanceof ServerPlayer s && client instanceof LocalPlayer c) c.setCreative(s.m_7500_());
+    }
+
+    private void renderFrame() {
+        long now = System.nanoTime();
+        if (frameStart == 0 || now - frameStart > 1_000_000_000L) { frameStart = now; fps = (int) Math.min(frames, Integer.MAX_VALUE); }
+        frames++;
+        frameText = new ArrayList<>();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, 1.0F));
+        f_91063_.renderLevel(this, 1.0F);
+        GuiGraphics graphics = new GuiGraphics(this);
+        for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
+            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Pre(graphics, 1.0F, overlay.type()));
+            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics, 1.0F, overlay.type()));
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, 1.0F));
+        lastFrameText = frameText;
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): effect kinds.
+package net.minecraft.world.effect;
+
+public enum MobEffectCategory { BENEFICIAL, HARMFUL, NEUTRAL }

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): MobCategory values.
+package net.minecraft.world.entity;
+
+public enum MobCategory { MONSTER, CREATURE, AMBIENT, WATER_CREATURE, MISC }

@@ -1,0 +1,27 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): the base attribute values of an entity type.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class AttributeSupplier {
+    private final Map<Attribute, Double> values;
+
+    AttributeSupplier(Map<Attribute, Double> values) { this.values = Map.copyOf(values); }
+
+    public static Builder builder() { return new Builder(); }
+    public boolean has(Attribute attribute) { return values.containsKey(attribute); }
+    public double getBaseValue(Attribute attribute) {
+        Double value = values.get(attribute);
+        if (value == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
+        return value;
+    }
+
+    public static class Builder {
+        private final Map<Attribute, Double> values = new HashMap<>();
+
+        public Builder add(Attribute attribute) { return m_22268_(attribute, attribute.getDefaultValue()); }
+        public Builder m_22268_(Attribute attribute, double value) { values.put(attribute, value); return this; }
+        public AttributeSupplier m_22265_() { return new AttributeSupplier(values); }
+    }
+}

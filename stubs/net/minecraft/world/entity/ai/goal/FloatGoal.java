@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): keeps a mob swimming up while it is in water.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.EnumSet;
+import net.minecraft.world.entity.Mob;
+
+/** Runs while the mob is in water or lava; each tick it asks to jump with an 80% chance. Lets the navigation path through water. */
+public class FloatGoal extends Goal {
+    private final Mob mob;
+
+    public FloatGoal(Mob mob) {
+        this.mob = mob;
+        m_7021_(EnumSet.of(Goal.Flag.JUMP));
+        mob.m_21573_().setCanFloat(true);
+    }
+
+    @Override
+    public boolean m_8036_() {
+        return mob.m_20069_() || mob.m_20077_();
+    }
+
+    @Override
+    public boolean m_183429_() { return true; }
+
+    @Override
+    public void m_8037_() {
+        if (mob.m_217043_().m_188501_() < 0.8F) mob.m_21569_().m_24901_();
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 (not the real game): where a ray or projectile hit.
+package net.minecraft.world.phys;
+
+public abstract class HitResult {
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) { this.location = location; }
+
+    public Vec3 getLocation() { return location; }
+}
