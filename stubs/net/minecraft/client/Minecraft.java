@@ -1,27 +1,38 @@
-// Stand-in for Minecraft 1.20.1 (not the real game): the client: it mirrors the server's entities into its level each tick, then builds a frame (entities, then the HUD overlays).
+// Stand-in for Minecraft 1.20.1 (not the real game): the client: it mirrors the server's entities into its level each tick, then builds a frame (entities, then the HUD overlays); on its first world it lets the mods register entity renderers, model layers and particle providers.
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
 import java.util.*;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
+import java.util.function.Supplier;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.model.geom.ModelLayerLocation;
+import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.renderer.GameRenderer;
+import net.minecraft.client.renderer.RecordingBufferSource;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.packs.resources.MultiPackResourceManager;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.ModLoader;
 
 public class Minecraft implements Executor {
     private static Minecraft instance;
@@ -29,6 +40,9 @@ public class Minecraft implements Executor {
     public LocalPlayer player;
     public final Font f_243022_ = new Font();
     public final GameRenderer f_91063_ = new GameRenderer();
+    public final ParticleEngine f_91061_ = new ParticleEngine(null);
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher(f_243022_);
+    private boolean clientResourcesLoaded;
     private final Window window = new Window(854, 480, 2);
     private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
     private final Map<Entity, Entity> tracked = new LinkedHashMap<>();
@@ -49,6 +63,10 @@ public class Minecraft implements Executor {
     public Window m_91268_() { return window; }
     public int m_260875_() { return fps; }
     public long getFrameCount() { return frames; }
+    public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
+
+    /** What the last frame drew (entity quads per render type, held items, particles). */
+    public RecordingBufferSource getLastFrameBuffers() { return f_91063_.getLastFrame(); }
 
     /** Work sent to the client thread runs at the start of the next client tick. */
     @Override public void execute(Runnable task) { tasks.add(task); }
@@ -64,11 +82,38 @@ public class Minecraft implements Executor {
     /** Joins the server's level as the given player. */
     public void joinWorld(ServerLevel serverLevel, ServerPlayer serverPlayer) {
         f_91073_ = new ClientLevel(serverLevel, serverLevel.m_46472_());
+        f_91061_.setLevel(f_91073_);
         tracked.clear();
         player = new LocalPlayer(f_91073_, serverPlayer.getName());
         tracked.put(serverPlayer, player);
         copyState(serverPlayer, player, true);
         f_91073_.m_7967_(player);
+        loadClientResources();
+    }
+
+    /**
+     * The first resource load, once the mods are loaded: on their mod buses the mods register model layers, then entity
+     * renderers, then particle providers; then every renderer is built (a failing one fails the load, which is retried
+     * on the next frame) and the particle sprite sets are read.
+     */
+    private void loadClientResources() {
+        if (clientResourcesLoaded) return;
+        ModLoader loader;
+        try {
+            loader = ModLoader.get();
+        } catch (IllegalStateException modsNotLoaded) {
+            return;
+        }
+        Map<ModelLayerLocation, Supplier<LayerDefinition>> layers = new LinkedHashMap<>();
+        Map<EntityType<?>, EntityRendererProvider<?>> providers = new LinkedHashMap<>();
+        loader.postModEvent(new EntityRenderersEvent.RegisterLayerDefinitions(layers));
+        loader.postModEvent(new EntityRenderersEvent.RegisterRenderers(providers));
+        loader.postModEvent(new RegisterParticleProvidersEvent(f_91061_));
+        Map<ModelLayerLocation, LayerDefinition> roots = new LinkedHashMap<>();
+        layers.forEach((location, definition) -> roots.put(location, definition.get()));
+        entityRenderDispatcher.createRenderers(providers, roots, m_91098_());
+        f_91061_.reload(m_91098_());
+        clientResourcesLoaded = true;
     }
 
     /** One client tick and frame: received work, entity tracking, client entity ticks, rendering. */
@@ -80,6 +125,7 @@ public class Minecraft implements Executor {
         f_91073_.setGameTime(serverLevel.m_46467_());
         f_91073_.tickEntities();
         trackEntities(serverLevel);
+        f_91061_.tick();
         renderFrame();
     }
 
@@ -131,6 +177,7 @@ public class Minecraft implements Executor {
     }
 
     private void renderFrame() {
+        loadClientResources();
         long now = System.nanoTime();
         if (frameStart == 0 || now - frameStart > 1_000_000_000L) { frameStart = now; fps = (int) Math.min(frames, Integer.MAX_VALUE); }
         frames++;

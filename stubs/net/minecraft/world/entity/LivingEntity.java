@@ -123,7 +123,10 @@ public abstract class LivingEntity extends Entity {
         } else {
             serverAiStep();
         }
-        if (jumping && m_20096_()) jumpFromGround();
+        if (jumping) {
+            if (m_20069_()) setDeltaMovement(m_20184_().add(0.0, 0.04, 0.0));
+            else if (m_20096_()) jumpFromGround();
+        }
         xxa *= 0.98F;
         zza *= 0.98F;
         m_7023_(new Vec3(xxa, yya, zza));

@@ -1,42 +1,92 @@
 package com.quavetec.llpswzombie;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.ModLoader;
 import org.apache.commons.io.FileUtils;
 
-/** Boots the mod once per test run, as Forge would, and starts fresh single-player worlds. */
+/** Boots the mod once per test run, as Forge would, and makes fresh single-player worlds. */
 public final class GameHarness {
     public static final Path GAME_DIR = Path.of("target", "test-game");
+    public static final Path COMMON_CONFIG = GAME_DIR.resolve("config").resolve("quavetec_zombie_mod.toml");
     private static final AtomicInteger WORLDS = new AtomicInteger();
+    private static boolean booted;
+    private static long configStamp = System.currentTimeMillis();
 
     private GameHarness() { }
 
     public static synchronized ModLoader boot() {
-        try {
-            if (!ModLoaderState.booted) FileUtils.deleteDirectory(GAME_DIR.toFile());
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        if (!booted) {
+            try {
+                FileUtils.deleteDirectory(GAME_DIR.toFile());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            booted = true;
         }
-        ModLoaderState.booted = true;
         return ModLoader.load(Dist.CLIENT, GAME_DIR);
     }
 
-    /** A new world with no natural spawning, started, with the op player "Player" joined. */
-    public static IntegratedServer startWorld() {
+    /** A new world, not started yet, with natural spawning off. */
+    public static IntegratedServer newWorld() {
         boot();
         IntegratedServer server = new IntegratedServer(Minecraft.m_91087_(), GAME_DIR.resolve("saves").resolve("world" + WORLDS.incrementAndGet()));
         server.m_129783_().doMobSpawning = false;
+        return server;
+    }
+
+    /** A new world, started, with the op player "Player" joined. */
+    public static IntegratedServer startWorld() {
+        IntegratedServer server = newWorld();
         server.startServer();
         server.joinLocalPlayer("Player");
         return server;
     }
 
-    private static final class ModLoaderState {
-        static boolean booted;
+    public static ServerPlayer player(IntegratedServer server) { return server.m_6846_().m_11314_().get(0); }
+
+    /** Writes a config file of a world before it starts, as a saved world would have it. */
+    public static void writeServerConfig(IntegratedServer server, String toml) {
+        try {
+            Path file = server.getWorldDir().resolve("serverconfig").resolve("quavetec_server_zombie_mod.toml");
+            Files.createDirectories(file.getParent());
+            Files.writeString(file, toml);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Edits one key of the common config file, as a player would, and lets the host's watcher reload it. */
+    public static void setCommonConfig(String key, String value) {
+        try {
+            String text = Files.readString(COMMON_CONFIG).replaceAll("(?m)^" + key + " = .*$", key + " = " + value);
+            Files.writeString(COMMON_CONFIG, text);
+            COMMON_CONFIG.toFile().setLastModified(configStamp += 2000);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ModLoader.get().reloadChangedConfigs();
+    }
+
+    public static void ticks(IntegratedServer server, int count) {
+        for (int i = 0; i < count; i++) server.tick();
+    }
+
+    /** Ticks until the day time reaches the value. */
+    public static void tickTo(IntegratedServer server, long dayTime) {
+        while (server.m_129783_().m_46468_() < dayTime) server.tick();
+    }
+
+    public static List<String> chat(ServerPlayer player) {
+        return player.receivedMessages.stream().map(Component::getString).toList();
     }
 }

@@ -59,6 +59,11 @@ public class ModSounds {
 
     public static final RegistryObject <SoundEvent> scream = register("scream");
 
+    public static final RegistryObject <SoundEvent> zombies_eat_1 = register("zombies_eat_1");
+    public static final RegistryObject <SoundEvent> zombie_baby_idle_1 = register("zombie_baby_idle_1");
+    public static final RegistryObject <SoundEvent> zombie_baby_idle_3 = register("zombie_baby_idle_3");
+    public static final RegistryObject <SoundEvent> zombie_fire_1 = register("zombie_fire_1");
+
     /**
      * Plays only on the calling side without notifying others; a null holder or unresolved event
      * plays nothing.
@@ -69,6 +74,14 @@ public class ModSounds {
         if (soundEvent==null) return;
         // Pitch is fixed at 1.0 and the trailing false means no distance delay.
         world.m_7785_(x, y, z, soundEvent, SoundSource.PLAYERS, volume, 1.0F, false);
+    }
+
+    /**
+     * Plays the event on the calling side only, in the given sound category.
+     */
+    public static void PlayLocalSound(Level world, SoundEvent soundEvent, SoundSource soundSource, double x, double y, double z, float volume){
+        if (soundEvent==null) return;
+        world.m_7785_(x, y, z, soundEvent, soundSource, volume, 1.0F, false);
     }
 
     /**

@@ -32,6 +32,8 @@ public class Config {
 
     private static final ForgeConfigSpec.BooleanValue allowUpdateBlock;
 
+    private static final ForgeConfigSpec.BooleanValue motherNestBabyZombieGiveBuff;
+
     public static final ForgeConfigSpec.ConfigValue<List<? extends String>> restorationsDic;
 
     /**
@@ -49,6 +51,8 @@ public class Config {
     public static int StopLevel = Constants.MAX_LEVEL;
 
     public static boolean AllowUpdateBlock = true;
+
+    public static boolean MotherNestBabyZombieGiveBuff = true;
 
     public static HashMap<String, String> RestorationsDic = new HashMap<>();
 
@@ -84,6 +88,7 @@ public class Config {
         PlayerAroundMaxZombieCount = playerAroundMaxZombieCount.get();
         StopLevel = stopLevel.get();
         AllowUpdateBlock = allowUpdateBlock.get();
+        MotherNestBabyZombieGiveBuff = motherNestBabyZombieGiveBuff.get();
         // Cleared first so that entries removed from the list do not survive a reload.
         RestorationsDic.clear();
         for (String str : restorationsDic.get()) {
@@ -134,6 +139,9 @@ public class Config {
 
         // 是否允许修改方块，挖矿丧尸等
         allowUpdateBlock = configBuilder.comment("是否允许诸如矿工丧尸等破坏方块").define("allow_update_block", true);
+
+        // 母巢幼尸是否给予目标恐惧效果
+        motherNestBabyZombieGiveBuff = configBuilder.comment("母巢幼尸是否给予目标恐惧效果").define("mother_nest_baby_zombie_give_buff", true);
 
         // 还原方块字典
         restorationsDic = configBuilder.comment("修复方块id=修复材料id").defineList("restorations_dic", Arrays.asList(

@@ -6,6 +6,7 @@ import java.util.EnumSet;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -105,7 +106,7 @@ public class ZombieBlockBuildVerticalGoal extends Goal
                 BlockPos M_BlockPos_Above = M_BlockPos.m_7494_();
 
                 if(Tgt.m_20194_() != null ) {
-                    ServerLevel Server_Level = Tgt.m_20194_().m_129783_();
+                    Level Server_Level = M.m_9236_();
                     BlockState Block_State = Server_Level.m_8055_(M_BlockPos_Above);
                     if (Block_State.m_60795_()) {
                         Vec3 Norm_Build_Dir = GetBuildDir(M, Tgt);

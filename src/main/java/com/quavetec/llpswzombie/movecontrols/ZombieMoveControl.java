@@ -127,7 +127,7 @@ public class ZombieMoveControl extends MoveControl {
             // Every third tick, a zombie with a target in view that finds a zombie ahead it may
             // climb gets vertical speed raised to at least 0.5.
             if(hasTarget && canJump && defaultZombie.f_19797_ % 3 == 0) {
-                boolean isLookTarget = SelectHelper.CheckEntityInBodyView(defaultZombie, targetMob);
+                boolean isLookTarget = SelectHelper.isEntityInBodyView(defaultZombie, targetMob);
                 if(isLookTarget) {
                     DefaultZombie entity = GetOtherZombieCanJump();
                     if(entity != null) {

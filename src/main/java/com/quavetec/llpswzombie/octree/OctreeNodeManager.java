@@ -166,12 +166,13 @@ public class OctreeNodeManager {
         int minX = chunkPos.m_45604_();
         int minZ = chunkPos.m_45605_();
 
-        int maxX = chunkPos.m_45608_();
-        int maxZ = chunkPos.m_45609_();
+        // The max block coordinates are inclusive, so the root's outer edge lies one block further.
+        int maxX = chunkPos.m_45608_() + 1;
+        int maxZ = chunkPos.m_45609_() + 1;
 
         int minY = world.m_141937_();
-        // The top build height is exclusive, so 1 is subtracted to get the last usable block Y.
-        int maxY = world.m_151558_() - 1;
+        // The top build height is exclusive, which is what the root's upper edge needs.
+        int maxY = world.m_151558_();
 
         Vector3f min = new Vector3f(minX, minY, minZ);
         Vector3f max = new Vector3f(maxX, maxY, maxZ);

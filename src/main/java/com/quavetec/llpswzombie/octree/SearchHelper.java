@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -236,7 +237,7 @@ public class SearchHelper
 						return false;
 
 					AABB selfAABB = selfEntity.m_20191_();
-					AABB otherAABB = selfEntity.m_20191_();
+					AABB otherAABB = entity.m_20191_();
 					if(selfEntity.m_20186_() > entity.m_20186_()
 							&& AABBIntersects(selfAABB, otherAABB))
 					{
@@ -260,7 +261,7 @@ public class SearchHelper
 						return false;
 
 					AABB selfAABB = selfEntity.m_20191_();
-					AABB otherAABB = selfEntity.m_20191_();
+					AABB otherAABB = entity.m_20191_();
 					if(selfEntity.m_20186_() > entity.m_20186_()
 							&& AABBIntersects(selfAABB, otherAABB))
 					{
@@ -285,7 +286,7 @@ public class SearchHelper
 						return false;
 
 					AABB selfAABB = selfEntity.m_20191_();
-					AABB otherAABB = selfEntity.m_20191_();
+					AABB otherAABB = entity.m_20191_();
 					if(selfEntity.m_20186_() < entity.m_20186_()
 							&& AABBIntersects(selfAABB, otherAABB))
 					{
@@ -308,7 +309,7 @@ public class SearchHelper
 						return false;
 
 					AABB selfAABB = selfEntity.m_20191_();
-					AABB otherAABB = selfEntity.m_20191_();
+					AABB otherAABB = entity.m_20191_();
 					if(selfEntity.m_20186_() < entity.m_20186_()
 							&& AABBIntersects(selfAABB, otherAABB))
 					{
@@ -333,7 +334,7 @@ public class SearchHelper
 						return false;
 
 					AABB selfAABB = selfEntity.m_20191_();
-					AABB otherAABB = selfEntity.m_20191_();
+					AABB otherAABB = entity.m_20191_();
 					if(AABBIntersects(selfAABB, otherAABB))
 					{
 						return true;
@@ -355,7 +356,7 @@ public class SearchHelper
 						return false;
 
 					AABB selfAABB = selfEntity.m_20191_();
-					AABB otherAABB = selfEntity.m_20191_();
+					AABB otherAABB = entity.m_20191_();
 					if(AABBIntersects(selfAABB, otherAABB))
 					{
 						return true;
@@ -417,5 +418,44 @@ public class SearchHelper
 				});
 		RestoreBoxBoundsNode(searchBounds);
 		return list;
+	}
+
+	/**
+	 * The tracked entities within radius blocks (measured flat) of the chunk's centre, from the
+	 * chunk trees around it. The list comes from the manager's pool and goes back through
+	 * RestoreObjectPoolEntityList; null while the octree is not running.
+	 */
+	public static ArrayList<Entity> SearchRadiusAroundEntities(ChunkPos chunkPos, float radius)
+	{
+		if(OctreeNodeManager.CheckInitialize() == false)
+			return null;
+
+		ArrayList<Entity> resultList = OctreeNodeManager.GetObjectPoolEntityList();
+		double centerX = chunkPos.m_45604_() + 8;
+		double centerZ = chunkPos.m_45605_() + 8;
+		int chunkRadius = (int)Math.ceil(radius / 16.0f);
+		for(int dx = -chunkRadius; dx <= chunkRadius; dx++)
+		{
+			for(int dz = -chunkRadius; dz <= chunkRadius; dz++)
+			{
+				OctreeNode root = OctreeNodeManager.m_GlobalChunkOctreeNodeMap.get(new ChunkPos(chunkPos.x + dx, chunkPos.z + dz));
+				if(root == null)
+					continue;
+				for(OctreeNode leaf : root.m_RootAllMinChildList)
+				{
+					for(EntityData entityData : leaf.m_EntityDataList)
+					{
+						Entity entity = entityData.GetEntity();
+						if(entity == null || resultList.contains(entity))
+							continue;
+						double x = entity.m_20185_() - centerX;
+						double z = entity.m_20189_() - centerZ;
+						if(x * x + z * z <= radius * radius)
+							resultList.add(entity);
+					}
+				}
+			}
+		}
+		return resultList;
 	}
 }

@@ -200,6 +200,28 @@ public class SelectHelper {
     
 
     /**
+     * The nearest live player that is neither creative nor spectating, in the same level, within
+     * the squared radius and inside the viewer's flat body-view cone (dot product above minDot).
+     */
+    public static Player GetSqrNearestPlayerByView(LivingEntity self, double sqrRadius, double minDot) {
+        Vec3 facing = getEntityBodyFacingDirection(self);
+        Vec3 selfPos = new Vec3(self.m_20185_(), 0, self.m_20189_());
+        Player nearest = null;
+        double nearestDistance = sqrRadius;
+        double radius = Math.sqrt(sqrRadius);
+        for (Player player : self.m_9236_().m_6443_(Player.class, self.m_20191_().m_82400_(radius), p -> true)) {
+            if (!player.m_6084_() || player.m_7500_() || player.m_5833_()) continue;
+            double distance = self.m_20280_(player);
+            if (distance > nearestDistance) continue;
+            Vec3 toPlayer = new Vec3(player.m_20185_(), 0, player.m_20189_()).m_82546_(selfPos).m_82541_();
+            if (toPlayer.m_82526_(facing) <= minDot) continue;
+            nearest = player;
+            nearestDistance = distance;
+        }
+        return nearest;
+    }
+
+    /**
      * Lookup works only on a ServerLevel. A null uuid or any other Level gives null.
      */
     public static Entity getEntityByUUID(UUID uuid, Level world) {

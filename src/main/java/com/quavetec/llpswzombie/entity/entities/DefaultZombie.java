@@ -459,12 +459,12 @@ public class DefaultZombie extends Monster implements IAnimationEntity<DefaultZo
         // Both zombies must currently accept being stood on.
         if (!otherZombie.m_5829_() || !m_5829_())
             return false;
-        if (!SelectHelper.CheckEntityInBodyView(this, otherZombie))
+        if (!SelectHelper.isEntityInBodyView(this, otherZombie))
             return false;
 
         // When both see each other, only the one closer to its target, moving faster
         // and standing higher may jump.
-        if (SelectHelper.CheckEntityInBodyView(otherZombie, this)) {
+        if (SelectHelper.isEntityInBodyView(otherZombie, this)) {
             LivingEntity otherTarget = otherZombie.m_5448_();
             // If the other zombie has no target, it yields to this one.
             if (otherTarget == null)

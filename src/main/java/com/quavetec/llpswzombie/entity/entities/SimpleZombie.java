@@ -81,9 +81,7 @@ public class SimpleZombie extends Monster implements GeoEntity {
     }
 
     public boolean hasOwner() {
-        // Returns true when _ownerUUID is null, which is the reverse of what the name suggests, so
-        // check callers before changing it.
-        return _ownerUUID == null;
+        return _ownerUUID != null;
     }
 
     public LivingEntity getOwner() {
