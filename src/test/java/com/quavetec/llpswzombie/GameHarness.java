@@ -8,6 +8,10 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.server.IntegratedServer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
@@ -84,6 +88,12 @@ public final class GameHarness {
     /** Ticks until the day time reaches the value. */
     public static void tickTo(IntegratedServer server, long dayTime) {
         while (server.m_129783_().m_46468_() < dayTime) server.tick();
+    }
+
+    /** Adds an entity of the type standing on the block position, as /summon does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Entity> T spawn(IntegratedServer server, EntityType<T> type, int x, int y, int z) {
+        return type.spawn(server.m_129783_(), null, null, new BlockPos(x, y, z), MobSpawnType.COMMAND, false, false);
     }
 
     public static List<String> chat(ServerPlayer player) {
