@@ -3,10 +3,16 @@ package com.quavetec.llpswzombie.entity;
 import com.quavetec.llpswzombie.entity.entities.AbsenteeismZombie;
 import com.quavetec.llpswzombie.entity.entities.BlockBuildZombie;
 import com.quavetec.llpswzombie.entity.entities.CarryZombie;
+import com.quavetec.llpswzombie.entity.entities.DecayZombie;
+import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
+import com.quavetec.llpswzombie.entity.entities.InvisibilityZombie;
 import com.quavetec.llpswzombie.entity.entities.KingerZombie;
+import com.quavetec.llpswzombie.entity.entities.MotherNestBabyZombie;
 import com.quavetec.llpswzombie.entity.entities.RunZombie;
 import com.quavetec.llpswzombie.entity.entities.SimpleZombie;
 import com.quavetec.llpswzombie.entity.entities.StrongZombie;
+import com.quavetec.llpswzombie.entity.entities.VirulentThrowingEntity;
+import com.quavetec.llpswzombie.entity.entities.VirulentZombie;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -43,6 +49,11 @@ public class ModEntity {
         event.put(Absenteeism_Zombie.get(), AbsenteeismZombie.prepareAttributes().m_22265_());
         event.put(BlockBuild_Zombie.get(), BlockBuildZombie.prepareAttributes().m_22265_());
         event.put(Carry_Zombie.get(), CarryZombie.prepareAttributes().m_22265_());
+        event.put(Default_Zombie.get(), DefaultZombie.prepareAttributes().m_22265_());
+        event.put(Decay_Zombie.get(), DecayZombie.prepareAttributes().m_22265_());
+        event.put(Invisibility_Zombie.get(), InvisibilityZombie.prepareAttributes().m_22265_());
+        event.put(Virulent_Zombie.get(), VirulentZombie.prepareAttributes().m_22265_());
+        event.put(Mother_Nest_Baby_Zombie.get(), MotherNestBabyZombie.prepareAttributes().m_22265_());
     }
 
     /**
@@ -100,5 +111,47 @@ public class ModEntity {
             "carry_zombie",
             EntityType.Builder.<CarryZombie>m_20704_(CarryZombie::new, MobCategory.MONSTER)
                     .m_20699_(0.8F, 1.0F).setTrackingRange(20)
+    );
+
+    // 旧版丧尸--DefaultZombie
+    public static final RegistryObject<EntityType<DefaultZombie>> Default_Zombie = register(
+            "default_zombie",
+            EntityType.Builder.<DefaultZombie>m_20704_(DefaultZombie::new, MobCategory.MONSTER)
+                    .m_20699_(0.8F, 1.9F).setTrackingRange(20)
+    );
+
+    // 腐烂丧尸
+    public static final RegistryObject<EntityType<DecayZombie>> Decay_Zombie = register(
+            "decay_zombie",
+            EntityType.Builder.<DecayZombie>m_20704_(DecayZombie::new, MobCategory.MONSTER)
+                    .m_20699_(0.8F, 1.9F).setTrackingRange(20)
+    );
+
+    // 隐身丧尸
+    public static final RegistryObject<EntityType<InvisibilityZombie>> Invisibility_Zombie = register(
+            "invisibility_zombie",
+            EntityType.Builder.<InvisibilityZombie>m_20704_(InvisibilityZombie::new, MobCategory.MONSTER)
+                    .m_20699_(0.8F, 1.9F).setTrackingRange(20)
+    );
+
+    // 剧毒丧尸
+    public static final RegistryObject<EntityType<VirulentZombie>> Virulent_Zombie = register(
+            "virulent_zombie",
+            EntityType.Builder.<VirulentZombie>m_20704_(VirulentZombie::new, MobCategory.MONSTER)
+                    .m_20699_(0.8F, 1.9F).setTrackingRange(20)
+    );
+
+    // 母巢幼尸
+    public static final RegistryObject<EntityType<MotherNestBabyZombie>> Mother_Nest_Baby_Zombie = register(
+            "mother_nest_baby_zombie",
+            EntityType.Builder.<MotherNestBabyZombie>m_20704_(MotherNestBabyZombie::new, MobCategory.MONSTER)
+                    .m_20699_(0.8F, 1.9F).setTrackingRange(20)
+    );
+
+    // 剧毒投掷物
+    public static final RegistryObject<EntityType<VirulentThrowingEntity>> Virulent_Throwing_Entity = register(
+            "virulent_throwing_entity",
+            EntityType.Builder.<VirulentThrowingEntity>m_20704_(VirulentThrowingEntity::new, MobCategory.MISC)
+                    .m_20699_(0.25F, 0.25F).setTrackingRange(20)
     );
 }

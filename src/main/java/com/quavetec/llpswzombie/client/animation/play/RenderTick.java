@@ -19,7 +19,6 @@ public class RenderTick {
     {
         Minecraft mc = Minecraft.m_91087_();
         if (mc == null) return;
-        // Runs every rendered frame, so the animation speed scale is refreshed each frame.
-        AnimationInstance.CalculationAnimationSpeedScale(mc.m_260875_());
+        // Each instance refreshes its own speed scale when AnimationAgency.UpdateAnimation plays it.
     }
 }
