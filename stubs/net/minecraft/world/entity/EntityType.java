@@ -38,9 +38,12 @@ public class EntityType<T extends Entity> {
     public T spawn(Level level, ItemStack stack, Player player, BlockPos pos, MobSpawnType reason, boolean alignToTop, boolean invertY) {
         T entity = create(level);
         if (entity == null) return null;
-        entity.m_6027_(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
-        entity.m_146922_(level.m_213780_().m_188501_() * 360.0F);
-        if (entity instanceof Mob mob) mob.finalizeSpawn(reason);
+        entity.moveTo(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, level.m_213780_().m_188501_() * 360.0F, 0.0F);
+        if (entity instanceof Mob mob) {
+            mob.yHeadRot = mob.m_146908_();
+            mob.f_20883_ = mob.m_146908_();
+            mob.finalizeSpawn(reason);
+        }
         level.m_7967_(entity);
         return entity;
     }

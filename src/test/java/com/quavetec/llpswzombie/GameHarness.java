@@ -11,6 +11,8 @@ import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
+import java.util.function.Predicate;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
@@ -94,6 +96,19 @@ public final class GameHarness {
     @SuppressWarnings("unchecked")
     public static <T extends Entity> T spawn(IntegratedServer server, EntityType<T> type, int x, int y, int z) {
         return type.spawn(server.m_129783_(), null, null, new BlockPos(x, y, z), MobSpawnType.COMMAND, false, false);
+    }
+
+    /** Adds a mob of the type facing the yaw, as /summon with a rotation does; the filter picks among new instances. */
+    public static <T extends Mob> T summon(IntegratedServer server, EntityType<T> type, double x, double y, double z, float yaw, Predicate<T> filter) {
+        T mob;
+        do {
+            mob = type.create(server.m_129783_());
+        } while (!filter.test(mob));
+        mob.moveTo(x, y, z, yaw, 0.0F);
+        mob.yHeadRot = yaw;
+        mob.f_20883_ = yaw;
+        server.m_129783_().m_7967_(mob);
+        return mob;
     }
 
     public static List<String> chat(ServerPlayer player) {
