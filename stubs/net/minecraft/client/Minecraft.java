@@ -93,8 +93,8 @@ public class Minecraft implements Executor {
 
     /**
      * The first resource load, once the mods are loaded: on their mod buses the mods register model layers, then entity
-     * renderers, then particle providers; then every renderer is built (a failing one fails the load, which is retried
-     * on the next frame) and the particle sprite sets are read.
+     * renderers, then particle providers; then GeckoLib's files are read and every renderer is built (a failing one fails
+     * the load, which is retried on the next frame) and the particle sprite sets are read.
      */
     private void loadClientResources() {
         if (clientResourcesLoaded) return;
@@ -111,6 +111,8 @@ public class Minecraft implements Executor {
         loader.postModEvent(new RegisterParticleProvidersEvent(f_91061_));
         Map<ModelLayerLocation, LayerDefinition> roots = new LinkedHashMap<>();
         layers.forEach((location, definition) -> roots.put(location, definition.get()));
+        // GeckoLib's geometry and animation files are (re)read before the renderers that use them are built
+        software.bernie.geckolib.cache.GeckoLibCache.reload();
         entityRenderDispatcher.createRenderers(providers, roots, m_91098_());
         f_91061_.reload(m_91098_());
         clientResourcesLoaded = true;
@@ -158,7 +160,8 @@ public class Minecraft implements Executor {
 
     /** What the server sends about an entity: position, rotation, motion, changed synced values, hurt, swing and equipment. */
     private void copyState(Entity server, Entity client, boolean all) {
-        client.m_6034_(server.m_20185_(), server.m_20186_(), server.m_20189_());
+        if (all || !(client instanceof LivingEntity)) client.m_6034_(server.m_20185_(), server.m_20186_(), server.m_20189_());
+        else client.lerpTo(server.m_20185_(), server.m_20186_(), server.m_20189_());
         client.m_146922_(server.m_146908_());
         client.setXRot(server.m_146909_());
         client.setYHeadRot(server.getYHeadRot());

@@ -54,6 +54,8 @@ public abstract class Entity {
     protected boolean noPhysics;
     private boolean silent;
     private float maxUpStep = 0.6F;
+    protected double lerpX, lerpY, lerpZ;
+    protected int lerpSteps;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -111,6 +113,14 @@ public abstract class Entity {
     }
 
     public void setPos(Vec3 pos) { m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_); }
+
+    /** A client copy moves to the position the server sent during its next tick. */
+    public void lerpTo(double x, double y, double z) {
+        lerpX = x;
+        lerpY = y;
+        lerpZ = z;
+        lerpSteps = 1;
+    }
 
     public void m_6027_(double x, double y, double z) {
         m_6034_(x, y, z);

@@ -115,7 +115,13 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void aiStep() {
-        if (m_9236_().f_46443_) return;
+        if (m_9236_().f_46443_) {
+            if (lerpSteps > 0) {
+                m_6034_(lerpX, lerpY, lerpZ);
+                lerpSteps--;
+            }
+            return;
+        }
         if (isDeadOrDying()) {
             jumping = false;
             xxa = 0.0F;

@@ -200,9 +200,11 @@ class DefaultZombieGenerationTest {
 
     @Test
     void virulentZombieThrowsPoison() {
-        summon(server, ModEntity.Virulent_Zombie.get(), 0.5, -60, 5.5, 180, z -> z.personality == 0);
+        VirulentZombie virulent = summon(server, ModEntity.Virulent_Zombie.get(), 0.5, -60, 5.5, 180, z -> z.personality == 0);
         int firstThrow = -1;
         for (int i = 0; i < 400 && !player.m_21023_(MobEffects.POISON); i++) {
+            // the player keeps 4 blocks away, within the throw's flat reach
+            player.m_6027_(virulent.m_20185_(), -60, virulent.m_20189_() - 4);
             server.tick();
             if (firstThrow < 0 && !level.m_45976_(VirulentThrowingEntity.class, player.m_20191_().m_82400_(30)).isEmpty()) firstThrow = i;
         }

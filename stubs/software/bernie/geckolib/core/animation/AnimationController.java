@@ -1,4 +1,4 @@
-// Stand-in for GeckoLib 4 (not the real library): runs its handler each frame and tracks the animation it picked and its play time.
+// Stand-in for GeckoLib 4 (not the real library): runs its handler each frame and tracks the animation it picked, its play time and the clip playing.
 package software.bernie.geckolib.core.animation;
 
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
@@ -14,6 +14,8 @@ public class AnimationController<T extends GeoAnimatable> {
     private double startTick = -1;
     private double animationTime;
     private boolean stopped = true;
+    private AnimationProcessor.QueuedAnimation currentAnimation;
+    private double currentAnimationTime;
 
     public AnimationController(T animatable, String name, int transitionTickTime, AnimationStateHandler<T> handler) {
         this.animatable = animatable;
@@ -40,6 +42,20 @@ public class AnimationController<T extends GeoAnimatable> {
 
     /** The current animation's play time in seconds, from the animatable's clock and the speed. */
     public double getAnimationTime() { return animationTime; }
+
+    /** The clip playing as of the last frame (null when none), as the model's animation processor worked it out. */
+    public AnimationProcessor.QueuedAnimation getCurrentAnimation() { return currentAnimation; }
+
+    /** Seconds into the current clip as of the last frame (speed included; wrapped for a looping clip). */
+    public double getCurrentAnimationTime() { return currentAnimationTime; }
+
+    void setCurrentAnimation(AnimationProcessor.QueuedAnimation animation, double time) {
+        currentAnimation = animation;
+        currentAnimationTime = time;
+    }
+
+    /** The last clip has played out: the controller stops until its handler asks for an animation again. */
+    void finish() { stopped = true; }
 
     /** One frame: run the handler, then advance the play time. */
     public void process(AnimationState<T> state, double tick) {

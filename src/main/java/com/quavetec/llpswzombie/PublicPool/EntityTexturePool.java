@@ -52,4 +52,13 @@ public class EntityTexturePool {
     public static final ResourceLocation Zombie16Eye = new ResourceLocation("llpswzombie", "textures/entity/16_eye.png");
     public static final ResourceLocation Zombie17Eye = new ResourceLocation("llpswzombie", "textures/entity/17_eye.png");
     public static final ResourceLocation Zombie18Eye = new ResourceLocation("llpswzombie", "textures/entity/18_eye.png");
+
+    /**
+     * Single textures of the virulent, mother-nest baby and decay zombies.
+     */
+    public static final ResourceLocation VirulentBody = new ResourceLocation("llpswzombie", "textures/entity/virulent_zombie_body.png");
+    public static final ResourceLocation VirulentEye = new ResourceLocation("llpswzombie", "textures/entity/virulent_zombie_eye.png");
+    public static final ResourceLocation BabyBody = new ResourceLocation("llpswzombie", "textures/entity/mother_nest_baby_zombie_body.png");
+    public static final ResourceLocation BabyEye = new ResourceLocation("llpswzombie", "textures/entity/mother_nest_baby_zombie_eye.png");
+    public static final ResourceLocation DecayZombieBody = new ResourceLocation("llpswzombie", "textures/entity/decay_zombie_body.png");
 }

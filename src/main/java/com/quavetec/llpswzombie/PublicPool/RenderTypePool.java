@@ -76,4 +76,10 @@ public class RenderTypePool {
     public static final RenderType Zombie17Eye = RenderType.m_110452_(EntityTexturePool.Zombie17Eye);
     public static final RenderType Zombie18Eye = RenderType.m_110452_(EntityTexturePool.Zombie18Eye);
 
+
+    public static final RenderType VirulentBody = RenderType.m_110452_(EntityTexturePool.VirulentBody);
+    public static final RenderType VirulentEyes = RenderType.m_110436_(EntityTexturePool.VirulentEye, 0, 0);
+    public static final RenderType BabyBody = RenderType.m_110452_(EntityTexturePool.BabyBody);
+    public static final RenderType BabyEyes = RenderType.m_110436_(EntityTexturePool.BabyEye, 0, 0);
+    public static final RenderType DecayZombieBody = RenderType.m_110452_(EntityTexturePool.DecayZombieBody);
 }

@@ -4,7 +4,6 @@ import com.quavetec.llpswzombie.client.model.DecayZombieModel;
 import com.quavetec.llpswzombie.client.model.DefaultZombieModel;
 import com.quavetec.llpswzombie.client.model.InvisibilityZombieModel;
 import com.quavetec.llpswzombie.client.model.MotherNestBabyZombieModel;
-import com.quavetec.llpswzombie.client.model.RunZombieModel;
 import com.quavetec.llpswzombie.client.model.VirulentThrowingEntityModel;
 import com.quavetec.llpswzombie.client.model.VirulentZombieModel;
 import com.quavetec.llpswzombie.client.render.DecayZombieRenderer;
@@ -54,7 +53,6 @@ public class ModClientEvent {
         event.registerLayerDefinition(VirulentThrowingEntityModel.LAYER_LOCATION, VirulentThrowingEntityModel::CreateBodyLayer);
         event.registerLayerDefinition(MotherNestBabyZombieModel.LAYER_LOCATION, MotherNestBabyZombieModel::createBodyLayer);
         event.registerLayerDefinition(DecayZombieModel.LAYER_LOCATION, DecayZombieModel::createBodyLayer);
-        event.registerLayerDefinition(RunZombieModel.LAYER_LOCATION, RunZombieModel::createBodyLayer);
     }
 
     @SubscribeEvent

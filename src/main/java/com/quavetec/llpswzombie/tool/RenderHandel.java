@@ -46,8 +46,15 @@ public class RenderHandel {
      * Render type for the eye layer, chosen from the numbered eye render types. A mutation value
      * that is missing from the cases gives the number 1 render type even if its texture exists.
      */
-    public static RenderType getEyeRenderType(SimpleZombie instance){
-        switch (instance.mutation) {
+    public static RenderType getEyeRenderType(SimpleZombie instance) {
+        return GetEyeRenderTypeByMutation(instance.mutation);
+    }
+
+    /**
+     * The glowing eye render type of a mutation number.
+     */
+    public static RenderType GetEyeRenderTypeByMutation(int mutation) {
+        switch (mutation) {
             case 2 -> { return RenderTypePool.Zombie2Eyes; }
             case 3 -> { return RenderTypePool.Zombie3Eyes; }
             case 4 -> { return RenderTypePool.Zombie4Eyes; }
@@ -73,7 +80,14 @@ public class RenderHandel {
      * can draw one number's texture with another number's render type.
      */
     public static ResourceLocation getBodyTexture(SimpleZombie instance) {
-        switch (instance.mutation) {
+        return GetBodyTextureByMutation(instance.mutation);
+    }
+
+    /**
+     * The body texture of a mutation number, for the zombies keyed by number.
+     */
+    public static ResourceLocation GetBodyTextureByMutation(int mutation) {
+        switch (mutation) {
             case 2 -> { return EntityTexturePool.Zombie2Body; }
             case 3 -> { return EntityTexturePool.Zombie3Body; }
             case 4 -> { return EntityTexturePool.Zombie4Body; }
@@ -98,7 +112,14 @@ public class RenderHandel {
      * Render type for the body layer, keyed the same way as getBodyTexture.
      */
     public static RenderType getBodyRenderType(SimpleZombie instance) {
-        switch (instance.mutation) {
+        return GetBodyRenderTypeByMutation(instance.mutation);
+    }
+
+    /**
+     * The body render type of a mutation number, keyed like GetBodyTextureByMutation.
+     */
+    public static RenderType GetBodyRenderTypeByMutation(int mutation) {
+        switch (mutation) {
             case 2 -> { return RenderTypePool.Zombie2Body; }
             case 3 -> { return RenderTypePool.Zombie3Body; }
             case 4 -> { return RenderTypePool.Zombie4Body; }
@@ -144,5 +165,44 @@ public class RenderHandel {
             case 17->{return(RenderTypePool.Zombie17Eye);}
             default ->{return(RenderTypePool.Zombie1Eye);}
         }
+    }
+
+    /**
+     * A see-through body of the mutation's texture, for bodies drawn with less than full alpha.
+     */
+    public static RenderType GetBodyTranslucentRenderTypeByMutation(int mutation) {
+        return RenderType.m_110473_(GetBodyTextureByMutation(mutation));
+    }
+
+    public static ResourceLocation GetVirulentBodyTexture() {
+        return EntityTexturePool.VirulentBody;
+    }
+
+    public static RenderType GetVirulentBodyRenderType() {
+        return RenderTypePool.VirulentBody;
+    }
+
+    public static RenderType GetVirulentEyeRenderType() {
+        return RenderTypePool.VirulentEyes;
+    }
+
+    public static ResourceLocation GetBabyBodyTexture() {
+        return EntityTexturePool.BabyBody;
+    }
+
+    public static RenderType GetBabyBodyRenderType() {
+        return RenderTypePool.BabyBody;
+    }
+
+    public static RenderType GetBabyEyeRenderType() {
+        return RenderTypePool.BabyEyes;
+    }
+
+    public static ResourceLocation GetDecayZombieBodyTexture() {
+        return EntityTexturePool.DecayZombieBody;
+    }
+
+    public static RenderType GetDecayZombieBodyType() {
+        return RenderTypePool.DecayZombieBody;
     }
 }
