@@ -171,7 +171,7 @@ public class Minecraft implements Executor {
         client.getEntityData().assignValues(all ? server.getEntityData().getAll() : server.getEntityData().packDirty());
         if (server instanceof LivingEntity s && client instanceof LivingEntity c) {
             c.f_20883_ = s.f_20883_;
-            if (s.f_20916_ == s.hurtDuration && s.f_20916_ > 0 && c.f_20916_ < s.f_20916_) c.animateHurt(s.m_146908_());
+            if (s.f_20916_ > c.f_20916_) c.animateHurt(s.m_146908_());
             c.f_20911_ = s.f_20911_;
             c.swingTime = s.swingTime;
             for (EquipmentSlot slot : EquipmentSlot.values()) c.m_8061_(slot, s.getItemBySlot(slot));
