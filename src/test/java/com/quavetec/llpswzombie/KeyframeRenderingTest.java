@@ -97,6 +97,29 @@ class KeyframeRenderingTest {
     }
 
     @Test
+    void babyPlaysItsHurtClipAndIdlersTriggerLocalSounds() throws InterruptedException {
+        MotherNestBabyZombie baby = summon(server, ModEntity.Mother_Nest_Baby_Zombie.get(), 40.5, -60, 10.5, 0, z -> true);
+        ticks(server, 2);
+        baby.m_6469_(server.m_129783_().m_269111_().m_269264_(), 1.0F);
+        MotherNestBabyZombie c = (MotherNestBabyZombie) client(baby);
+        // a triggered idle that is playing keeps the layer locked until it ends, in real time
+        boolean hurt = false;
+        for (int i = 0; i < 200 && !hurt; i++) {
+            server.tick();
+            Thread.sleep(20);
+            hurt = c.GetCacheMaskAnimation().values().stream().anyMatch(a -> a.GetAnimation() != null && a.GetAnimation().GetName().equals("hurt"));
+        }
+        assertTrue(hurt, "the hurt clip plays");
+
+        summon(server, ModEntity.Default_Zombie.get(), 60.5, -60, 10.5, 0, z -> z.personality == 0);
+        var sounds = java.util.Set.of(com.quavetec.llpswzombie.client.ModSounds.zombies_eat_1.get(),
+                com.quavetec.llpswzombie.client.ModSounds.zombies_attack_1.get(), com.quavetec.llpswzombie.client.ModSounds.zombies_attack_2.get());
+        var heard = Minecraft.m_91087_().f_91073_.playedSounds;
+        for (int i = 0; i < 10000 && heard.stream().noneMatch(p -> sounds.contains(p.sound())); i++) server.tick();
+        assertTrue(heard.stream().anyMatch(p -> sounds.contains(p.sound())), "a triggered idle plays its sound locally");
+    }
+
+    @Test
     void keyframesInterpolateLoopAndHoldTheLastFrame() {
         AnimationCollection animations = AnimationLoader.LoadAnimations(new ResourceLocation("llpswzombie", "animations/default_zombie_animation.json"));
         ModelPart root = DefaultZombieModel.createBodyLayer().m_171564_();

@@ -195,6 +195,20 @@ class ZombieBehaviourTest {
     }
 
     @Test
+    void builderBridgesATrenchTowardThePlayer() {
+        for (int x = -30; x <= 30; x++)
+            for (int z = 3; z <= 5; z++)
+                for (int y = -63; y <= -61; y++) level.m_46597_(new BlockPos(x, y, z), Blocks.AIR.m_49966_());
+        spawn(server, ModEntity.BlockBuild_Zombie.get(), 0, -60, 8);
+        boolean bridged = false;
+        for (int i = 0; i < 400 && !bridged; i++) {
+            server.tick();
+            for (int z = 3; z <= 5; z++) bridged |= level.m_8055_(new BlockPos(0, -61, z)).m_60713_(Blocks.COBBLESTONE);
+        }
+        assertTrue(bridged, "cobblestone placed over the trench");
+    }
+
+    @Test
     void carryZombieTakesThePlayerToAnotherZombieWithoutBiting() {
         CarryZombie carrier = spawn(server, ModEntity.Carry_Zombie.get(), 0, -60, 4);
         spawn(server, ModEntity.Simple_Zombie.get(), 6, -60, 10);
