@@ -29,29 +29,10 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** The older zombies: their types, personalities, the octree, the thrown poison and the fear effect. */
-class DefaultZombieGenerationTest {
-    private IntegratedServer server;
-    private ServerLevel level;
-    private ServerPlayer player;
-
-    @BeforeEach
-    void start() {
-        server = startWorld();
-        level = server.m_129783_();
-        player = player(server);
-        server.tick();
-    }
-
-    @AfterEach
-    void stop() {
-        server.stopServer();
-    }
-
+class DefaultZombieGenerationTest extends InWorldTestBase {
     private DefaultZombie zombie(int personality, double z, float yaw) {
         return summon(server, ModEntity.Default_Zombie.get(), 0.5, -60, z, yaw, zombie -> zombie.personality == personality);
     }

@@ -17,26 +17,11 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.animatable.GeoEntity;
 
 /** The GeckoLib zombies drawn by their renderers on each client frame. */
-class GeckoZombieRenderingTest {
-    private IntegratedServer server;
-
-    @BeforeEach
-    void start() {
-        server = startWorld();
-        server.tick();
-    }
-
-    @AfterEach
-    void stop() {
-        server.stopServer();
-    }
-
+class GeckoZombieRenderingTest extends InWorldTestBase {
     private static SimpleZombie client(SimpleZombie server) {
         return (SimpleZombie) Minecraft.m_91087_().getClientEntity(server);
     }

@@ -18,29 +18,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** The mod's items and blocks used by a player in the world. */
-class ItemsAndBlocksTest {
-    private IntegratedServer server;
-    private ServerLevel level;
-    private ServerPlayer player;
-
-    @BeforeEach
-    void start() {
-        server = startWorld();
-        level = server.m_129783_();
-        player = player(server);
-        server.tick();
-    }
-
-    @AfterEach
-    void stop() {
-        server.stopServer();
-    }
-
+class ItemsAndBlocksTest extends InWorldTestBase {
     private void useOnGround(ItemStack stack, int x, int z) {
         player.m_21008_(InteractionHand.MAIN_HAND, stack);
         BlockPos ground = new BlockPos(x, -61, z);

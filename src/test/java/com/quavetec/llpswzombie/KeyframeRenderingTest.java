@@ -27,25 +27,10 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.Vec3;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** The older zombies drawn through the mod's keyframe animation, and the virulent particle. */
-class KeyframeRenderingTest {
-    private IntegratedServer server;
-
-    @BeforeEach
-    void start() {
-        server = startWorld();
-        server.tick();
-    }
-
-    @AfterEach
-    void stop() {
-        server.stopServer();
-    }
-
+class KeyframeRenderingTest extends InWorldTestBase {
     private static Entity client(Entity server) { return Minecraft.m_91087_().getClientEntity(server); }
 
     private static RecordingBufferSource frame() { return Minecraft.m_91087_().getLastFrameBuffers(); }

@@ -15,29 +15,10 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** The GeckoLib zombies living in the world: hunting, piling up, leading, mining, building, carrying, sounds, falls. */
-class ZombieBehaviourTest {
-    private IntegratedServer server;
-    private ServerLevel level;
-    private ServerPlayer player;
-
-    @BeforeEach
-    void start() {
-        server = startWorld();
-        level = server.m_129783_();
-        player = player(server);
-        server.tick();
-    }
-
-    @AfterEach
-    void stop() {
-        server.stopServer();
-    }
-
+class ZombieBehaviourTest extends InWorldTestBase {
     private void wall(int x1, int y1, int z1, int x2, int y2, int z2) {
         for (int x = x1; x <= x2; x++)
             for (int y = y1; y <= y2; y++)
