@@ -221,7 +221,7 @@ public abstract class Entity {
         boolean grounded = onGround || (movement.f_82480_ != result.f_82480_ && movement.f_82480_ < 0.0);
         if (getStepHeight() > 0.0F && grounded && blockedSideways) {
             Vec3 stepMove = new Vec3(movement.f_82479_, getStepHeight(), movement.f_82481_);
-            List<AABB> stepShapes = level.getCollisionBoxes(this, box.expandTowards(stepMove.f_82479_, stepMove.f_82480_, stepMove.f_82481_));
+            List<AABB> stepShapes = level.getCollisionBoxes(this, box.expandTowards(stepMove.f_82479_, stepMove.f_82480_, stepMove.f_82481_).expandTowards(0, movement.f_82480_, 0));
             Vec3 stepped = collideBoxes(stepMove, box, stepShapes);
             Vec3 down = collideBoxes(new Vec3(0, -stepped.f_82480_ + movement.f_82480_, 0), box.move(stepped.f_82479_, stepped.f_82480_, stepped.f_82481_), stepShapes);
             stepped = stepped.m_82549_(down);

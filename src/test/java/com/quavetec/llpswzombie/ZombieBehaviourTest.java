@@ -7,6 +7,8 @@ import com.quavetec.llpswzombie.client.ModSounds;
 import com.quavetec.llpswzombie.data.ServerGameData;
 import com.quavetec.llpswzombie.entity.ModEntity;
 import com.quavetec.llpswzombie.entity.entities.*;
+import java.util.ArrayList;
+import java.util.List;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
@@ -68,31 +70,38 @@ class ZombieBehaviourTest extends InWorldTestBase {
         assertEquals(z, zombie.m_20189_(), 1.0E-6);
     }
 
-    /** The highest the zombie behind gets while both press toward a player behind a wall. */
-    private double climbHeight(int stage) {
+    /** Three zombies in each of three corridors press toward a player behind a wall: the highest any gets, and the highest one stands on another. */
+    private double[] pileUp(int stage) {
         ServerGameData.level = stage;
-        wall(-1, -60, 2, -1, -57, 14);
-        wall(1, -60, 2, 1, -57, 14);
-        wall(0, -60, 2, 0, -58, 2);
-        wall(0, -60, 14, 0, -58, 14);
-        spawn(server, ModEntity.Simple_Zombie.get(), 0, -60, 4);
-        SimpleZombie back = spawn(server, ModEntity.Simple_Zombie.get(), 0, -60, 7);
-        double top = -60;
-        for (int i = 0; i < 200; i++) {
-            server.tick();
-            top = Math.max(top, back.m_20186_());
+        List<SimpleZombie> zombies = new ArrayList<>();
+        for (int x = -2; x <= 2; x += 2) {
+            wall(x - 1, -60, 2, x - 1, -57, 14);
+            wall(x + 1, -60, 2, x + 1, -57, 14);
+            wall(x, -60, 2, x, -58, 2);
+            wall(x, -60, 14, x, -58, 14);
+            for (int z = 4; z <= 8; z += 2) zombies.add(spawn(server, ModEntity.Simple_Zombie.get(), x, -60, z));
         }
-        return top + 60;
+        double top = 0, onAnother = 0;
+        for (int i = 0; i < 300; i++) {
+            server.tick();
+            for (SimpleZombie zombie : zombies) {
+                top = Math.max(top, zombie.m_20186_() + 60);
+                for (SimpleZombie under : zombies)
+                    if (zombie.m_20096_() && Math.abs(zombie.m_20186_() - under.m_20191_().f_82292_) < 0.01)
+                        onAnother = Math.max(onAnother, zombie.m_20186_() + 60);
+            }
+        }
+        return new double[] {top, onAnother};
     }
 
     @Test
     void zombiesClimbOntoTheOneInFrontFromStageTwo() {
-        assertTrue(climbHeight(2) > 1.5, "pushed up onto the zombie in front");
+        assertTrue(pileUp(2)[1] >= 1.89, "a zombie stood on another");
     }
 
     @Test
     void zombiesDoNotClimbBeforeStageTwo() {
-        assertTrue(climbHeight(1) < 1.3);
+        assertEquals(0.0, pileUp(1)[0], 0.01, "no zombie rose");
     }
 
     @Test
