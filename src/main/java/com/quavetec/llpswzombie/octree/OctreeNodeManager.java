@@ -193,8 +193,7 @@ public class OctreeNodeManager {
 
     private static synchronized void UpdateJoinEntityData() {
 
-        // The size is read once, so entities queued during the loop are cleared with the rest
-        // without being processed.
+        // The size is read once; entities queued during the loop stay for the next run.
         int maxCount = m_JoinEntityList.size();
         Entity insertEntity = null;
         for (int i = 0; i < maxCount; i++) {
@@ -239,7 +238,7 @@ public class OctreeNodeManager {
 
         }
 
-        m_JoinEntityList.clear();
+        for (int i = 0; i < maxCount; i++) m_JoinEntityList.remove(0);
     }
 
     private static synchronized void UpdateRemoveEntityData() {
@@ -257,7 +256,7 @@ public class OctreeNodeManager {
             }
         }
 
-        m_RemoveEntityList.clear();
+        for (int i = 0; i < maxCount; i++) m_RemoveEntityList.remove(0);
 
     }
 
