@@ -19,6 +19,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
 import software.bernie.geckolib.animatable.GeoEntity;
+import software.bernie.geckolib.cache.object.GeoBone;
 
 /** The GeckoLib zombies drawn by their renderers on each client frame. */
 class GeckoZombieRenderingTest extends InWorldTestBase {
@@ -115,5 +116,9 @@ class GeckoZombieRenderingTest extends InWorldTestBase {
         var items = frame().getItems(client(miner));
         assertTrue(items.stream().anyMatch(i -> i.stack().is(Items.STONE_PICKAXE) && i.context() == ItemDisplayContext.THIRD_PERSON_RIGHT_HAND));
         assertTrue(items.stream().anyMatch(i -> i.stack().is(Items.IRON_HELMET)));
+        var armour = new com.quavetec.llpswzombie.client.layer.AbsenteeismZombieArmorLayer(null) {
+            EquipmentSlot slot(String bone) { return getEquipmentSlotForBone(new GeoBone(bone, 0, 0, 0, 0, 0, 0), ItemStack.f_41583_, miner); }
+        };
+        assertNotEquals(armour.slot("RightArmArmorLayer"), armour.slot("LeftArmArmorLayer"), "each arm takes its own hand");
     }
 }

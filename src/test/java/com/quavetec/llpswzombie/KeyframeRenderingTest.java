@@ -4,12 +4,15 @@ import static com.quavetec.llpswzombie.GameHarness.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.quavetec.llpswzombie.client.animation.data.AnimationCollection;
+import com.quavetec.llpswzombie.client.animation.data.AnimationKeyframe;
 import com.quavetec.llpswzombie.client.animation.data.AnimationLoader;
+import com.quavetec.llpswzombie.client.animation.data.Vector3f;
 import com.quavetec.llpswzombie.client.animation.play.AnimationAgency;
 import com.quavetec.llpswzombie.client.animation.play.AnimationInstance;
 import com.quavetec.llpswzombie.client.animation.play.AnimationProgressType;
 import com.quavetec.llpswzombie.client.animation.play.AnimationTrackEnum;
 import com.quavetec.llpswzombie.client.animation.play.Bone;
+import com.quavetec.llpswzombie.client.animation.util.AnimationUtil;
 import com.quavetec.llpswzombie.client.model.DefaultZombieModel;
 import com.quavetec.llpswzombie.client.render.VirulentThrowingEntityRenderer;
 import com.quavetec.llpswzombie.entity.ModEntity;
@@ -74,6 +77,11 @@ class KeyframeRenderingTest extends InWorldTestBase {
             walked = clips(walker).contains("walk1") || clips(walker).contains("walk3");
         }
         assertTrue(walked, "chasing plays walk1 or walk3");
+        DefaultZombie cw = (DefaultZombie) client(walker);
+        cw.triggeredIdling = true; // a triggered idle ends while the zombie walks
+        cw.GetCacheMaskAnimation().values().forEach(AnimationInstance::StopProgress);
+        server.tick();
+        assertFalse(cw.triggeredIdling, "walking after a triggered idle gives the head back its tracking");
     }
 
     private static java.util.List<String> clips(DefaultZombie server) {
@@ -124,6 +132,10 @@ class KeyframeRenderingTest extends InWorldTestBase {
         fell.BindAnimation(animations.GetAnimation("fell"));
         Vec3 held = agency.GetBonePose(fell, up, 0.5f, AnimationTrackEnum.ROTATE, AnimationProgressType.HOLDLASTFRAME);
         assertEquals(root.m_171324_("Up").f_104203_ + Math.toRadians(90), held.f_82479_, 1.0E-4);
+        // past the last keyframe a loop blends back to the first, both offset by the rest pose
+        AnimationKeyframe first = new AnimationKeyframe(0, new Vector3f(0, 0, 0), AnimationTrackEnum.ROTATE);
+        AnimationKeyframe last = new AnimationKeyframe(1, new Vector3f(1, 0, 0), AnimationTrackEnum.ROTATE);
+        assertEquals(10.5, AnimationUtil.GetLoopAnimationBoneTransform(2, new Vec3(10, 0, 0), last, null, last, first, 1.5f).f_82479_, 1.0E-6);
 
         // progress wraps for a loop, stops for a once clip, and stays at the end for hold-last-frame
         assertEquals(0.65f, advance(animations.GetAnimation("walk1"), 1000), 0.01f);

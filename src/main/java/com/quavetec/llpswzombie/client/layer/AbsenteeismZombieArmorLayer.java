@@ -61,7 +61,7 @@ public class AbsenteeismZombieArmorLayer extends ItemArmorGeoLayer<AbsenteeismZo
             case rightArmArmorLayer ->
                     !animatable.m_21526_() ? EquipmentSlot.MAINHAND  : EquipmentSlot.OFFHAND;
             case leftArmArmorLayer ->
-                    animatable.m_21526_() ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+                    animatable.m_21526_() ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
             case bodyArmorLayer -> EquipmentSlot.CHEST;
             case headArmorLayer -> EquipmentSlot.HEAD;
             // Bones not listed fall back to the library's default choice.

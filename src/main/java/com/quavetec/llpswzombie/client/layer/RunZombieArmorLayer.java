@@ -45,7 +45,7 @@ public class RunZombieArmorLayer extends ItemArmorGeoLayer<RunZombie> {
             case leftFootArmorLayer, rightFootArmorLayer -> EquipmentSlot.FEET;
             case leftLegArmorLayer, rightLegArmorLayer -> EquipmentSlot.LEGS;
             case rightArmArmorLayer -> !animatable.m_21526_() ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
-            case leftArmArmorLayer -> animatable.m_21526_() ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+            case leftArmArmorLayer -> animatable.m_21526_() ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
             case bodyArmorLayer -> EquipmentSlot.CHEST;
             case headArmorLayer -> EquipmentSlot.HEAD;
             // Unlisted bones fall back to the GeckoLib default.

@@ -45,7 +45,7 @@ public class SimpleZombieArmorLayer extends ItemArmorGeoLayer<SimpleZombie> {
             case leftFootArmorLayer, rightFootArmorLayer -> EquipmentSlot.FEET;
             case leftLegArmorLayer, rightLegArmorLayer -> EquipmentSlot.LEGS;
             case rightArmArmorLayer -> !animatable.m_21526_() ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
-            case leftArmArmorLayer -> animatable.m_21526_() ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+            case leftArmArmorLayer -> animatable.m_21526_() ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
             case bodyArmorLayer -> EquipmentSlot.CHEST;
             case headArmorLayer -> EquipmentSlot.HEAD;
             // Unlisted bones defer to the GeckoLib default.

@@ -234,9 +234,11 @@ public class DefaultZombieModel<T extends DefaultZombie> extends EntityModel<Def
 			if (entity.active == 3)
 				return walkAnimation_2;
 			// walkAnimation_2 is only chosen for active state 3. The other walks are kept while
-			// playing so a running gait is not swapped every frame.
-			if (instance.GetAnimation() == walkAnimation_1 || instance.GetAnimation() == walkAnimation_3)
-				return instance.GetAnimation();
+			// playing so a running gait is not swapped every frame; the body layer keeps the leg
+			// layer's walk, since it is synced to the leg instance.
+			AnimationInstance gait = mask == bodyMask ? entity.GetAnimationInstance(legMask) : instance;
+			if (gait.GetAnimation() == walkAnimation_1 || gait.GetAnimation() == walkAnimation_3)
+				return gait.GetAnimation();
 			// Draws 1 or 2, so walk1 and walk3 are picked with equal odds. The line above keeps
 			// whichever one is already playing, so the gait is only rerolled when walking starts.
 			int randomNum = entity.m_217043_().m_216339_(1, 3);
@@ -327,6 +329,9 @@ public class DefaultZombieModel<T extends DefaultZombie> extends EntityModel<Def
 					return instance;
 			}
 
+			// An unlocked body layer runs no triggered idle; GetAnimation sets the flag again if it
+			// picks one.
+			entity.triggeredIdling = false;
 			animation = GetAnimation(entity, instance, mask);
 			// Triggered animations go through TriggeredAnimation and detach from the leg layer.
 			// Every other body animation is rebound and synced to the leg instance below.

@@ -302,6 +302,9 @@ public class InvisibilityZombieModel<T extends InvisibilityZombie> extends Entit
 			else if(agencyInstance.IsLockAnimation())
 				return agencyInstance;
 
+			// An unlocked body layer runs no triggered idle; GetAnimation sets the flag again if it
+			// picks one.
+			entity.triggeredIdling = false;
 			animation = GetAnimation(entity, agencyInstance, layerMask);
 
 			// Triggered animations play on their own track and stop following the leg layer.

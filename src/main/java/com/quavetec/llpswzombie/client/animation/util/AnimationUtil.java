@@ -22,7 +22,7 @@ public class AnimationUtil
 			// runtime=2.5 gives 0.5.
 			float StartT = (AnimationRuntime - lastKeyFrameTime) / (TotalTime - lastKeyFrameTime);
 			Vec3 StartFrameVec = BoneInitTransform.m_82549_(firstKeyFrame.GetVector().GetVec3());
-			return lastKeyFrame.GetVector().GetVec3().m_165921_(StartFrameVec, StartT);
+			return BoneInitTransform.m_82549_(lastKeyFrame.GetVector().GetVec3()).m_165921_(StartFrameVec, StartT);
 		}
 		else if (lastKeyFrame == currentKeyFrame && TotalTime <= lastKeyFrameTime)
 		{
