@@ -66,9 +66,9 @@ public class BlockBuildZombieArmorLayer extends ItemArmorGeoLayer<BlockBuildZomb
         {
             case leftFootArmorLayer, rightFootArmorLayer -> EquipmentSlot.FEET;
             case leftLegArmorLayer, rightLegArmorLayer -> EquipmentSlot.LEGS;
-            // Both arm bones return the same slot for a given m_21526_() value.
+            // The two arm bones return opposite hand slots for a given m_21526_() value.
             case rightArmArmorLayer -> animatable.m_21526_() ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
-            case leftArmArmorLayer -> animatable.m_21526_() ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+            case leftArmArmorLayer -> animatable.m_21526_() ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
             case bodyArmorLayer -> EquipmentSlot.CHEST;
             case headArmorLayer -> EquipmentSlot.HEAD;
             default -> super.getEquipmentSlotForBone(bone, stack, animatable);

@@ -65,7 +65,7 @@ public class KingerZombieArmorLayer extends ItemArmorGeoLayer<KingerZombie>
             case leftFootArmorLayer, rightFootArmorLayer -> EquipmentSlot.FEET;
             case leftLegArmorLayer, rightLegArmorLayer -> EquipmentSlot.LEGS;
             case rightArmArmorLayer -> animatable.m_21526_() ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
-            case leftArmArmorLayer -> animatable.m_21526_() ? EquipmentSlot.OFFHAND : EquipmentSlot.MAINHAND;
+            case leftArmArmorLayer -> animatable.m_21526_() ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND;
             case bodyArmorLayer -> EquipmentSlot.CHEST;
             case headArmorLayer -> EquipmentSlot.HEAD;
             default -> super.getEquipmentSlotForBone(bone, stack, animatable);

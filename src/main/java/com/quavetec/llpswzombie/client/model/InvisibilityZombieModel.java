@@ -220,9 +220,11 @@ public class InvisibilityZombieModel<T extends InvisibilityZombie> extends Entit
 				return walkAnimation_2;
 			}
 			// A walk already chosen is kept, so the random pick below happens only when the walk
-			// starts and does not flicker on every frame.
-			if (animationInstance.GetAnimation() == walkAnimation_1 || animationInstance.GetAnimation() == walkAnimation_3)
-				return animationInstance.GetAnimation();
+			// starts and does not flicker on every frame; the body layer keeps the leg layer's walk,
+			// since it is synced to the leg instance.
+			AnimationInstance gait = layerMask == bodyMask ? entity.GetAnimationInstance(legMask) : animationInstance;
+			if (gait.GetAnimation() == walkAnimation_1 || gait.GetAnimation() == walkAnimation_3)
+				return gait.GetAnimation();
 
 			//to make animation different.
 			int randomNum = entity.m_217043_().m_216339_(1, 3);

@@ -317,6 +317,9 @@ public class VirulentZombieModel<T extends VirulentZombie> extends EntityModel<V
 				if(instance.IsLockAnimation())
 					return instance;
 				
+			// An unlocked body layer runs no triggered idle; GetAnimation sets the flag again if it
+			// picks one.
+			entity.triggeredIdling = false;
 			animation = this.GetAnimation(entity, instance, mask);
 			
 			// Triggered animations go through TriggeredAnimation and end the leg sync; all other
