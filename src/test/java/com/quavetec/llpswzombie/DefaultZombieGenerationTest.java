@@ -8,6 +8,8 @@ import com.quavetec.llpswzombie.data.ServerGameData;
 import com.quavetec.llpswzombie.effects.ModEffects;
 import com.quavetec.llpswzombie.entity.ModEntity;
 import com.quavetec.llpswzombie.entity.entities.*;
+import com.quavetec.llpswzombie.octree.EntityOctreeManager;
+import com.quavetec.llpswzombie.octree.HighPerformanceEntityOctree;
 import com.quavetec.llpswzombie.octree.OctreeNodeManager;
 import com.quavetec.llpswzombie.octree.SearchHelper;
 import java.util.List;
@@ -28,6 +30,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.AABB;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
@@ -154,14 +157,14 @@ class DefaultZombieGenerationTest extends InWorldTestBase {
         DefaultZombie edge = zombie(0, 15.6, 0);
         edge.m_6027_(15.6, -60, 15.6);
         letTheOctreeIndex();
-        var found = SearchHelper.SearchRadiusAroundEntities(new ChunkPos(0, 0), 20);
+        var found = SearchHelper.SearchRadiusAroundEntities(level, new ChunkPos(0, 0), 20);
         boolean tracked = found.contains(edge);
         OctreeNodeManager.RestoreObjectPoolEntityList(found);
         assertTrue(tracked, "an entity in the chunk's last block row is tracked");
 
         edge.m_146870_();
         letTheOctreeIndex();
-        found = SearchHelper.SearchRadiusAroundEntities(new ChunkPos(0, 0), 20);
+        found = SearchHelper.SearchRadiusAroundEntities(level, new ChunkPos(0, 0), 20);
         tracked = found.contains(edge);
         OctreeNodeManager.RestoreObjectPoolEntityList(found);
         assertFalse(tracked, "it leaves with the entity");
@@ -177,6 +180,32 @@ class DefaultZombieGenerationTest extends InWorldTestBase {
         boolean found = below != null && below.contains(beside);
         OctreeNodeManager.RestoreObjectPoolEntityList(below);
         assertFalse(found, "a zombie beside it that it does not touch is not below it");
+    }
+
+    @Test
+    void entityOctreeFindsTouchingNeighbours() {
+        EntityType<DefaultZombie> type = ModEntity.Default_Zombie.get();
+        DefaultZombie far = summon(server, type, 600.5, -60, 0.5, 0, z -> true);
+        DefaultZombie onTop = summon(server, type, 600.5, far.m_20191_().f_82292_, 0.5, 0, z -> true);
+        assertEquals(List.of(far), EntityOctreeManager.FindEntitiesBelowContact(onTop), "600 blocks out");
+        assertEquals(List.of(far), EntityOctreeManager.FindEntitiesBelowDistance(onTop), "the one it stands on is near");
+
+        for (int i = 3; i < 17; i++) summon(server, type, 40.5, -60, -i, 0, z -> true);
+        DefaultZombie across = summon(server, type, 40.5, -60, -0.405, 0, z -> true);
+        DefaultZombie ahead = summon(server, type, 40.5, -60, 0.402, 0, z -> true);
+        assertTrue(EntityOctreeManager.FindAllAdjacentEntitiesContact(across).contains(ahead), "across a split plane");
+        assertEquals(List.of(ahead), EntityOctreeManager.FindEntitiesInFrontContact(across));
+        DefaultZombie straddling = summon(server, type, 0, -60, 45.5, 0, z -> true);
+        DefaultZombie beside = summon(server, type, -0.8, -60, 45.5, 0, z -> true);
+        assertTrue(EntityOctreeManager.FindAllAdjacentEntitiesContact(beside).contains(straddling), "kept on both sides of the plane");
+
+        HighPerformanceEntityOctree small = new HighPerformanceEntityOctree(new AABB(0, -60, 0, 0.4, -59.6, 0.4));
+        for (int i = 0; i < 13; i++) {
+            DefaultZombie zombie = type.create(level);
+            zombie.m_6027_(0.2, -60, 0.2);
+            small.Insert(zombie);
+        }
+        assertEquals(12, small.FindAllAdjacentEntitiesContact(small.GetAllEntities().iterator().next()).size(), "a node too small to split keeps them");
     }
 
     @Test

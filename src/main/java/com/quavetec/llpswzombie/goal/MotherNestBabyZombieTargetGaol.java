@@ -77,7 +77,7 @@ public class MotherNestBabyZombieTargetGaol extends TargetGoal {
 
 			// The list comes from a pool and goes back via RestoreObjectPoolEntityList once
 			// iteration ends, so it must not be held onto.
-			ArrayList<Entity> inOtherEntity = SearchHelper.SearchRadiusAroundEntities(zombie.m_146902_(),
+			ArrayList<Entity> inOtherEntity = SearchHelper.SearchRadiusAroundEntities(zombie.m_9236_(), zombie.m_146902_(),
 					Config.TwoGetTargetRadius);
 			if (inOtherEntity == null) {
 				OctreeNodeManager.RestoreObjectPoolEntityList(inOtherEntity);

@@ -38,10 +38,9 @@ public class EntityOctreeManager {
     private static final Map<ResourceLocation, Long> lastAccessTime = new ConcurrentHashMap<>();
 
     /**
-     * Bounds run from -500 to 500 on X and Z; entities whose boxes fall wholly outside this square
-     * are never stored in any node.
+     * Bounds run over the whole world on X and Z, which ends 30000000 blocks from the origin.
      */
-    private static final int DEFAULT_RANGE = 500;
+    private static final int DEFAULT_RANGE = 30000000;
     /**
      * In server ticks: nodes are compacted every 200 ticks and idle dimensions are checked every
      * 1200 ticks.

@@ -31,8 +31,8 @@ public class HighPerformanceEntityOctree {
      */
     private static final double MIN_NODE_SIZE = 0.25;
     /**
-     * Contact searches extend 0.01 beyond the face; distance searches extend 0.5 and also cap the
-     * center distance at 0.5.
+     * Contact searches extend 0.01 beyond the face; distance searches extend 0.5 and also keep the
+     * other box within 0.5 of the middle of the face.
      */
     private static final double CONTACT_THRESHOLD = 0.01;
     private static final double NEARBY_THRESHOLD = 0.5;
@@ -90,10 +90,9 @@ public class HighPerformanceEntityOctree {
 
     public void Remove(Entity entity) {
         EntityEntry entry = entityMap.remove(entity);
-        // An entry spread over several children only records its last node, so only that node
-        // drops it here.
+        // An entry spread over several children is dropped from each of them.
         if (entry != null && entry.node != null) {
-            entry.node.Remove(entry);
+            for (OctreeNode node : entry.nodes) node.Remove(entry);
         }
     }
 
@@ -111,7 +110,8 @@ public class HighPerformanceEntityOctree {
                     Insert(entity);
                     return;
                 }
-                entry.node.Remove(entry);
+                for (OctreeNode node : entry.nodes) node.Remove(entry);
+                entry.nodes.clear();
                 // Bounds must be updated before reinsertion, since Insert routes by entry.bounds.
                 entry.bounds = newBounds;
                 root.Insert(entry);
@@ -161,12 +161,16 @@ public class HighPerformanceEntityOctree {
         List<Entity> result = tempEntityList.get();
         result.clear();
 
+        AABB searchBox = entry.bounds.m_82400_(CONTACT_THRESHOLD);
+
         // 从实体所在节点向上查找，确保不遗漏
         OctreeNode startNode = entry.node;
-        // Searches only from the parent, so neighbours stored outside that subtree are not found.
+        // Climbs like the distance search, so neighbours stored across a higher split plane are found.
+        while (startNode.parent != null && startNode.parent.bounds.m_82381_(searchBox)) {
+            startNode = startNode.parent;
+        }
         OctreeNode searchRoot = startNode.parent != null ? startNode.parent : startNode;
 
-        AABB searchBox = entry.bounds.m_82400_(CONTACT_THRESHOLD);
         searchRoot.QueryAABBContact(searchBox, result, e -> e != entity);
 
         // Copied because the scratch list is reused by the next query on this thread.
@@ -220,6 +224,10 @@ public class HighPerformanceEntityOctree {
 
         Vec3 searchVec = CalculateSearchVector(entity, direction);
         Vec3 entityCenter = entry.bounds.m_82399_();
+        // The middle of the face the search looks out of.
+        Vec3 faceCenter = entityCenter.m_82549_(new Vec3(searchVec.f_82479_ * (entry.bounds.f_82291_ - entry.bounds.f_82288_) / 2,
+                searchVec.f_82480_ * (entry.bounds.f_82292_ - entry.bounds.f_82289_) / 2,
+                searchVec.f_82481_ * (entry.bounds.f_82293_ - entry.bounds.f_82290_) / 2));
 
         // A slab on one side of the box: with maxY = 64 and direction BELOW, Y spans 63.99 to 64
         // for contact and 63.5 to 64 otherwise.
@@ -228,18 +236,21 @@ public class HighPerformanceEntityOctree {
 
         // 从父节点开始搜索（没有父节点时从所在节点开始）
         OctreeNode startNode = entry.node;
-        // Searches from the parent node, or from the node itself at the root.
+        // Climbs like the distance search, so a neighbour in another branch is found.
+        while (startNode.parent != null && startNode.parent.bounds.m_82381_(searchBox)) {
+            startNode = startNode.parent;
+        }
         OctreeNode searchRoot = startNode.parent != null ? startNode.parent : startNode;
 
         if (useContact) {
             searchRoot.QueryAABBContact(searchBox, result,
                     e -> e != entity && CheckDirection(entityCenter, e.m_20191_().m_82399_(), searchVec));
         } else {
-            // Besides box overlap, this also requires the center distance to be at most 0.5 from
-            // entityCenter.
+            // Besides box overlap, this also requires the other box to come within 0.5 of the
+            // middle of the face.
             searchRoot.QueryAABBDistance(searchBox, result,
                     e -> e != entity && CheckDirection(entityCenter, e.m_20191_().m_82399_(), searchVec),
-                    entityCenter);
+                    faceCenter);
         }
 
         return new ArrayList<>(result);
@@ -332,6 +343,7 @@ public class HighPerformanceEntityOctree {
         final Entity entity;
         AABB bounds;
         OctreeNode node;
+        final List<OctreeNode> nodes = new ArrayList<>();
 
         EntityEntry(Entity entity, AABB bounds) {
             this.entity = entity;
@@ -382,23 +394,23 @@ public class HighPerformanceEntityOctree {
             // Reads as (leaf with room) || depth >= MAX_DEPTH; at max depth, entries stay here
             // even when children exist.
             if (children == null && entities.size() < MAX_ENTITIES_PER_NODE || depth >= MAX_DEPTH) {
-                // 确保从旧节点移除（如果存在）
-                if (entry.node != null && entry.node != this) {
-                    // When an entry overlaps several children, each later placement pulls it out
-                    // of the previous one, so it finally sits only in the last node reached.
-                    entry.node.Remove(entry);
-                    entry.node = null;
-                }
-
+                // An entry that overlaps several children is kept in each of them; entry.node is
+                // the last one reached.
                 entities.add(entry);
+                entry.nodes.add(this);
                 entry.node = this;
                 return;
             }
 
             if (children == null) {
-                // Split may decline when the node is too small, leaving children null; the loop
-                // below would then throw.
                 Split();
+                // Split declines when the node is too small; the node then keeps the entry.
+                if (children == null) {
+                    entities.add(entry);
+                    entry.nodes.add(this);
+                    entry.node = this;
+                    return;
+                }
             }
 
             // 确保实体被插入到正确的子节点
@@ -436,6 +448,7 @@ public class HighPerformanceEntityOctree {
             // 重新分配实体到子节点
             List<EntityEntry> oldEntities = new ArrayList<>(entities);
             for (EntityEntry entry : oldEntities) {
+                entry.nodes.remove(this);
                 for (OctreeNode child : children) {
                     if (child.bounds.m_82381_(entry.bounds)) {
                         child.Insert(entry);
@@ -454,7 +467,7 @@ public class HighPerformanceEntityOctree {
 
             // 先检查本节点实体
             for (EntityEntry entry : entities) {
-                if (entry.bounds.m_82381_(box) && (filter == null || filter.test(entry.entity))) {
+                if (entry.bounds.m_82381_(box) && !result.contains(entry.entity) && (filter == null || filter.test(entry.entity))) {
                     result.add(entry.entity);
                 }
             }
@@ -472,9 +485,11 @@ public class HighPerformanceEntityOctree {
 
             // 先检查本节点实体
             for (EntityEntry entry : entities) {
-                if (entry.bounds.m_82381_(box) && (filter == null || filter.test(entry.entity))) {
-                    double distanceSq = entry.bounds.m_82399_().m_82557_(center);
-                    // Uses the fixed NEARBY_THRESHOLD, not the distance passed by the caller.
+                if (entry.bounds.m_82381_(box) && !result.contains(entry.entity) && (filter == null || filter.test(entry.entity))) {
+                    // From the nearest point of the entry's box, with the fixed NEARBY_THRESHOLD.
+                    double distanceSq = new Vec3(Math.max(entry.bounds.f_82288_, Math.min(center.f_82479_, entry.bounds.f_82291_)),
+                            Math.max(entry.bounds.f_82289_, Math.min(center.f_82480_, entry.bounds.f_82292_)),
+                            Math.max(entry.bounds.f_82290_, Math.min(center.f_82481_, entry.bounds.f_82293_))).m_82557_(center);
                     if (distanceSq <= NEARBY_THRESHOLD * NEARBY_THRESHOLD) {
                         result.add(entry.entity);
                     }

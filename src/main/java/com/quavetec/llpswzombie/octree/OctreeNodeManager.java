@@ -12,6 +12,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.ChunkPos;
@@ -45,12 +46,17 @@ public class OctreeNodeManager {
      */
     protected static final ThreadLocal<ArrayList<EntityData>> m_TempEntityDataList = ThreadLocal.withInitial(ArrayList::new);
 
-    protected static final ThreadLocal<ArrayList<ChunkPos>> m_TempChunkPosList = ThreadLocal.withInitial(ArrayList::new);
+    protected static final ThreadLocal<ArrayList<ChunkKey>> m_TempChunkPosList = ThreadLocal.withInitial(ArrayList::new);
 
     protected static final ThreadLocal<ArrayList<Entity>> m_TempEntityList = ThreadLocal.withInitial(ArrayList::new);
 
     protected static ConcurrentHashMap<Entity, EntityData> m_GlobalEntityDataMap = new ConcurrentHashMap<>();
-    protected static ConcurrentHashMap<ChunkPos, OctreeNode> m_GlobalChunkOctreeNodeMap = new ConcurrentHashMap<>();
+    /**
+     * A chunk of one dimension, so that dimensions never share a chunk tree.
+     */
+    protected record ChunkKey(ResourceKey<Level> dimension, ChunkPos chunkPos) {}
+
+    protected static ConcurrentHashMap<ChunkKey, OctreeNode> m_GlobalChunkOctreeNodeMap = new ConcurrentHashMap<>();
 
     protected static CopyOnWriteArrayList<Entity> m_RemoveEntityList = new CopyOnWriteArrayList<>();
 
@@ -132,20 +138,23 @@ public class OctreeNodeManager {
             {
                 ChunkPos chunkPos = entity.m_146902_();
 
-                OctreeNode chunkOctreeNode = m_GlobalChunkOctreeNodeMap.get(chunkPos);
+                OctreeNode chunkOctreeNode = m_GlobalChunkOctreeNodeMap.get(new ChunkKey(entity.m_9236_().m_46472_(), chunkPos));
                 if (chunkOctreeNode == null) {
                     chunkOctreeNode = CreateChunkOctreeNodeData(chunkPos, entity.m_9236_());
                 }
             }
 
             OctreeNode chunkOctreeNode = null;
-            // The first chunk tree whose box overlaps the entity becomes its root, even when the
-            // box spans several chunks.
-            Iterator<OctreeNode> it = OctreeNodeManager.m_GlobalChunkOctreeNodeMap.values().iterator();
+            // The first chunk tree of the entity's dimension whose box overlaps the entity becomes
+            // its root, even when the box spans several chunks.
+            Iterator<Map.Entry<ChunkKey, OctreeNode>> it = OctreeNodeManager.m_GlobalChunkOctreeNodeMap.entrySet().iterator();
             boolean isSuccess = false;
             while (it.hasNext())
             {
-                chunkOctreeNode = it.next();
+                Map.Entry<ChunkKey, OctreeNode> entry = it.next();
+                if (!entry.getKey().dimension().equals(entity.m_9236_().m_46472_()))
+                    continue;
+                chunkOctreeNode = entry.getValue();
                 isSuccess = chunkOctreeNode.ChunkOctreeInsertEntity(entityData);
 
                 if (isSuccess)
@@ -181,7 +190,7 @@ public class OctreeNodeManager {
         chunkOctreeNode.ReBuildOctreeNode(min, max, 1, null, null, chunkPos);
 
         // putIfAbsent keeps an existing tree; the new node is still returned to the caller.
-        m_GlobalChunkOctreeNodeMap.putIfAbsent(chunkPos, chunkOctreeNode);
+        m_GlobalChunkOctreeNodeMap.putIfAbsent(new ChunkKey(world.m_46472_(), chunkPos), chunkOctreeNode);
 
         return chunkOctreeNode;
     }
@@ -203,7 +212,7 @@ public class OctreeNodeManager {
 
             // A tree is created for the entity's chunk before the alive check, so the chunk has a
             // tree even when the entity is skipped.
-            OctreeNode chunkOctreeNode = m_GlobalChunkOctreeNodeMap.get(chunkPos);
+            OctreeNode chunkOctreeNode = m_GlobalChunkOctreeNodeMap.get(new ChunkKey(insertEntity.m_9236_().m_46472_(), chunkPos));
             if (chunkOctreeNode == null) {
                 chunkOctreeNode = CreateChunkOctreeNodeData(chunkPos, insertEntity.m_9236_());
             }
@@ -216,10 +225,13 @@ public class OctreeNodeManager {
             entityData.BindEntity(insertEntity);
 
             boolean isSuccess = false;
-            Iterator<OctreeNode> it = OctreeNodeManager.m_GlobalChunkOctreeNodeMap.values().iterator();
+            Iterator<Map.Entry<ChunkKey, OctreeNode>> it = OctreeNodeManager.m_GlobalChunkOctreeNodeMap.entrySet().iterator();
             while (it.hasNext())
             {
-                chunkOctreeNode = it.next();
+                Map.Entry<ChunkKey, OctreeNode> entry = it.next();
+                if (!entry.getKey().dimension().equals(insertEntity.m_9236_().m_46472_()))
+                    continue;
+                chunkOctreeNode = entry.getValue();
                 isSuccess = chunkOctreeNode.ChunkOctreeInsertEntity(entityData);
 
                 if (isSuccess == true)
@@ -322,12 +334,12 @@ public class OctreeNodeManager {
     }
 
     private static synchronized void UpdateGlobalChunkData() {
-        ArrayList<ChunkPos> removeList = m_TempChunkPosList.get();
+        ArrayList<ChunkKey> removeList = m_TempChunkPosList.get();
 
-        Iterator<Map.Entry<ChunkPos, OctreeNode>> entries = m_GlobalChunkOctreeNodeMap.entrySet().iterator();
+        Iterator<Map.Entry<ChunkKey, OctreeNode>> entries = m_GlobalChunkOctreeNodeMap.entrySet().iterator();
         OctreeNode octreeNode = null;
         while (entries.hasNext()) {
-            Map.Entry<ChunkPos, OctreeNode> entry = entries.next();
+            Map.Entry<ChunkKey, OctreeNode> entry = entries.next();
             octreeNode = entry.getValue();
             // Candidates are gathered first and removed afterwards, instead of removing from the
             // map while iterating it.
@@ -337,7 +349,7 @@ public class OctreeNodeManager {
 
         int maxCount = removeList.size();
         for (int i = 0; i < maxCount; i++) {
-            ChunkPos chunkPos = removeList.get(i);
+            ChunkKey chunkPos = removeList.get(i);
             octreeNode = m_GlobalChunkOctreeNodeMap.get(chunkPos);
             RestoreOctreeNode(octreeNode);
             m_GlobalChunkOctreeNodeMap.remove(chunkPos);
@@ -360,11 +372,11 @@ public class OctreeNodeManager {
         m_TempEntityList.set(list);
     }
 
-    public static ArrayList<ChunkPos> GetObjectPoolChunkPosList() {
+    public static ArrayList<ChunkKey> GetObjectPoolChunkPosList() {
         return m_TempChunkPosList.get();
     }
 
-    public static void RestoreObjectPoolChunkPosList(ArrayList<ChunkPos> list) {
+    public static void RestoreObjectPoolChunkPosList(ArrayList<ChunkKey> list) {
         if (list == null) {
             return;
         }
@@ -405,7 +417,12 @@ public class OctreeNodeManager {
             return;
         }
 
-        UpdateGlobalData();
+        // A run that throws would cancel the fixed-rate task for good; the next run goes on.
+        try {
+            UpdateGlobalData();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
     }
 
     // 在需要启动定时任务时调用

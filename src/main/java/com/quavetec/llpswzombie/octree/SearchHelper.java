@@ -8,6 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.ChunkPos;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
@@ -422,10 +423,10 @@ public class SearchHelper
 
 	/**
 	 * The tracked entities within radius blocks (measured flat) of the chunk's centre, from the
-	 * chunk trees around it. The list comes from the manager's pool and goes back through
+	 * level's chunk trees around it. The list comes from the manager's pool and goes back through
 	 * RestoreObjectPoolEntityList; null while the octree is not running.
 	 */
-	public static ArrayList<Entity> SearchRadiusAroundEntities(ChunkPos chunkPos, float radius)
+	public static ArrayList<Entity> SearchRadiusAroundEntities(Level level, ChunkPos chunkPos, float radius)
 	{
 		if(OctreeNodeManager.CheckInitialize() == false)
 			return null;
@@ -438,7 +439,8 @@ public class SearchHelper
 		{
 			for(int dz = -chunkRadius; dz <= chunkRadius; dz++)
 			{
-				OctreeNode root = OctreeNodeManager.m_GlobalChunkOctreeNodeMap.get(new ChunkPos(chunkPos.x + dx, chunkPos.z + dz));
+				OctreeNode root = OctreeNodeManager.m_GlobalChunkOctreeNodeMap.get(
+						new OctreeNodeManager.ChunkKey(level.m_46472_(), new ChunkPos(chunkPos.x + dx, chunkPos.z + dz)));
 				if(root == null)
 					continue;
 				for(OctreeNode leaf : root.m_RootAllMinChildList)
