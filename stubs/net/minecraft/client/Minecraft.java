@@ -141,7 +141,7 @@ public class Minecraft implements Executor {
                 client = server.getType().create(f_91073_);
                 if (client == null) continue;
                 client.setId(server.getId());
-                client.setUUID(server.m_20148_());
+                client.m_20084_(server.m_20148_());
                 copyState(server, client, true);
                 tracked.put(server, client);
                 f_91073_.m_7967_(client);

@@ -79,7 +79,8 @@ public abstract class Entity {
     public Level m_9236_() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public UUID m_20148_() { return f_19820_; }
-    public void setUUID(UUID uuid) { this.f_19820_ = uuid; }
+    /** setUUID */
+    public void m_20084_(UUID uuid) { this.f_19820_ = uuid; }
     public SynchedEntityData getEntityData() { return f_19804_; }
     public MinecraftServer m_20194_() { return level.getServer(); }
 

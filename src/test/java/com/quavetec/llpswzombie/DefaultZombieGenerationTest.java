@@ -7,6 +7,7 @@ import com.quavetec.llpswzombie.client.ModSounds;
 import com.quavetec.llpswzombie.data.ServerGameData;
 import com.quavetec.llpswzombie.effects.ModEffects;
 import com.quavetec.llpswzombie.entity.ModEntity;
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.*;
 import com.quavetec.llpswzombie.octree.EntityOctreeManager;
 import com.quavetec.llpswzombie.octree.HighPerformanceEntityOctree;
@@ -15,6 +16,7 @@ import com.quavetec.llpswzombie.octree.SearchHelper;
 import java.util.List;
 import net.minecraft.client.server.IntegratedServer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -206,6 +208,15 @@ class DefaultZombieGenerationTest extends InWorldTestBase {
             small.Insert(zombie);
         }
         assertEquals(12, small.FindAllAdjacentEntitiesContact(small.GetAllEntities().iterator().next()).size(), "a node too small to split keeps them");
+    }
+
+    @Test
+    void reloadedZombieKeepsItsPersonality() {
+        DefaultZombie saved = zombie(ZombieConstants.PERSONALITY_LAZY, 5.5, 0);
+        DefaultZombie loaded;
+        do loaded = ModEntity.Default_Zombie.get().create(level); while (loaded.personality == saved.personality);
+        loaded.load(saved.saveWithoutId(new CompoundTag()));
+        assertEquals(saved.personality, loaded.personality);
     }
 
     @Test

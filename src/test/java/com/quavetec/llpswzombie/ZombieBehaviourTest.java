@@ -61,6 +61,20 @@ class ZombieBehaviourTest extends InWorldTestBase {
     }
 
     @Test
+    void limitedLookPitchesTowardAPlayerAboveAtItsDistance() {
+        player.m_6027_(0.5, -56, 8.5);
+        SimpleZombie zombie = summon(server, ModEntity.Simple_Zombie.get(), 0.5, -60, 0.5, 0, z -> true);
+        var look = new com.quavetec.llpswzombie.goal.LimittAngleLookAtPlayerGoal(zombie, net.minecraft.world.entity.player.Player.class, 16, 1.0F);
+        assertTrue(look.m_8036_());
+        look.m_8056_();
+        for (int i = 0; i < 4; i++) {
+            look.m_8037_();
+            zombie.m_21563_().tick();
+        }
+        assertEquals(-Math.toDegrees(Math.atan2(player.m_20188_() - zombie.m_20188_(), 8)), zombie.m_146909_(), 1.0);
+    }
+
+    @Test
     void fallenZombieStopsMoving() {
         SimpleZombie zombie = spawn(server, ModEntity.Simple_Zombie.get(), 0, -60, 8);
         zombie.setHealth(2.0F);
@@ -131,17 +145,17 @@ class ZombieBehaviourTest extends InWorldTestBase {
         assertTrue(miner.m_21205_().is(net.minecraft.world.item.Items.STONE_PICKAXE));
         assertTrue(minerFlagOnClient(miner));
 
-        // block repair: a sneaking player with cobblestone in the off hand
+        // block repair: a sneaking player with cobblestone in the hand that clicks
         for (int i = 0; i < 300 && miner.zombieBlockBreakerGoal.breakingTick < 30; i++) server.tick();
         player.setShiftKeyDown(true);
-        player.m_21008_(net.minecraft.world.InteractionHand.OFF_HAND, new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.COBBLESTONE, 2));
+        player.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.COBBLESTONE, 2));
         player.useItemOn(net.minecraft.world.InteractionHand.MAIN_HAND, hit(breaking));
         assertEquals(0, miner.zombieBlockBreakerGoal.breakingTick);
-        assertEquals(1, player.m_21206_().getCount());
+        assertEquals(1, player.m_21205_().getCount());
         server.tick();
         player.setShiftKeyDown(false);
         player.useItemOn(net.minecraft.world.InteractionHand.MAIN_HAND, hit(breaking));
-        assertEquals(1, player.m_21206_().getCount(), "a click without sneaking repairs nothing");
+        assertEquals(1, player.m_21205_().getCount(), "a click without sneaking repairs nothing");
         assertTrue(miner.zombieBlockBreakerGoal.breakingTick > 0);
 
         for (int i = 0; i < 600 && level.m_8055_(breaking).m_60713_(Blocks.STONE); i++) server.tick();
@@ -216,7 +230,7 @@ class ZombieBehaviourTest extends InWorldTestBase {
     void soundsComeFromModSounds() {
         SimpleZombie zombie = spawn(server, ModEntity.Simple_Zombie.get(), 30, -60, 30);
         zombie.m_6469_(level.m_269111_().m_269264_(), 1.0F);
-        ticks(server, 1200);
+        ticks(server, 2400);
         var played = level.playedSounds.stream().map(Level.PlayedSound::sound).toList();
         assertTrue(played.contains(ModSounds.zombies_hurt_1.get()) || played.contains(ModSounds.zombies_hurt_2.get()));
         assertTrue(played.stream().anyMatch(s -> s.getLocation().getPath().startsWith("zombies_boring_")));

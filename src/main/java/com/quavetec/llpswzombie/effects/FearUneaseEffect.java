@@ -15,8 +15,6 @@ import net.minecraft.world.level.Level;
  * entity carrying this effect.
  */
 public class FearUneaseEffect extends BaseEffect {
-    private int tick = 0;
-
     protected FearUneaseEffect(MobEffectCategory type, int color, boolean isInstant) {
         super(type, color, isInstant);
     }
@@ -25,15 +23,10 @@ public class FearUneaseEffect extends BaseEffect {
         return false;
     }
 
-    // 每 60 次调用才生效一次
+    // 每 60 tick 生效一次, counted on each entity's own remaining duration
     @Override
     protected boolean canApplyEffect(int remainingTicks, int level) {
-        tick++;
-        if (tick > 60) {
-            tick = 0;
-            return true;
-        }
-        return false;
+        return remainingTicks % 60 == 0;
     }
 
     @Override

@@ -38,6 +38,13 @@ public class GetMoveByChunkEventGoal extends TargetGoal {
     }
 
     @Override
+    public boolean m_8045_() {
+        // The zombie has no target while it follows the event, so the target check of the base
+        // goal does not apply.
+        return GetTargetPosition();
+    }
+
+    @Override
     public void m_8056_() {
         super.m_8056_();
         defaultZombie.SetActive(6);

@@ -224,8 +224,11 @@ public class LimittAngleLookAtPlayerGoal extends Goal {
 
 		// 根据修正后的角度计算看向的坐标位置
 		double[] lookPos = getLookAtPositionFromYaw(clampedYaw);
-		double targetX = lookPos[0];
-		double targetZ = lookPos[1];
+		// The point one block out is moved to the target's horizontal distance, so the pitch
+		// toward the target's height is true.
+		double distance = Math.sqrt(dx * dx + dz * dz);
+		double targetX = this.mob.m_20185_() + (lookPos[0] - this.mob.m_20185_()) * distance;
+		double targetZ = this.mob.m_20189_() + (lookPos[1] - this.mob.m_20189_()) * distance;
 
 		// 调用LookControl的setLookAt
 		this.mob.m_21563_().m_24946_(targetX, targetY, targetZ);

@@ -95,7 +95,7 @@ public class LookAtPlayerGoal extends Goal {
 	}
 
 	public boolean m_8045_() {
-		if (!this.lookAt.m_6084_()) {
+		if (GoalStop() || !this.lookAt.m_6084_()) {
 			return false;
 		} else if (defaultZombie.m_20280_(this.lookAt) > (double) (this.lookDistance * this.lookDistance)) {
 			return false;

@@ -40,7 +40,7 @@ public class RandomLookAroundGoal extends Goal {
 
     @Override
     public boolean m_8045_() {
-        return this.lookTime >= 0;
+        return !ZombieStopAI() && this.lookTime >= 0;
     }
 
     @Override

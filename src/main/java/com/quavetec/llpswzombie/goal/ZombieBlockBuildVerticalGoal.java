@@ -55,12 +55,9 @@ public class ZombieBlockBuildVerticalGoal extends Goal
                         this.mob.m_9236_().m_8055_(new BlockPos(mob.m_146903_(), mob.m_146904_()+getZombieHeight(mob), mob.m_146907_())).m_60795_()
                 );
 
-                if(targetingPlayer) {
-                    return targetingPlayer;
-                }
+                return targetingPlayer;
             }
-            // Non-player targets, and players that failed the first check, are tested again here
-            // without the creative-mode condition.
+            // Non-player targets are tested here without the creative-mode condition.
             if(this.isCloseEnough(this.mob, mob.m_5448_())
                     && this.isBelowPlayer(this.mob, mob.m_5448_()) &&
                     this.isPlayerHighEnough(this.mob, mob.m_5448_()) &&

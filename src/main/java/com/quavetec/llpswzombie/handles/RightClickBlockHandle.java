@@ -32,7 +32,7 @@ public class RightClickBlockHandle {
             return InteractionResult.PASS;
         }
 
-        ItemStack itemStack = player.m_21206_();
+        ItemStack itemStack = player.m_21120_(hand);
 
         if (itemStack.m_41619_()) {
             return InteractionResult.PASS;

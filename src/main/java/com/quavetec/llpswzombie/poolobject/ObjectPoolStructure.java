@@ -38,8 +38,7 @@ public class ObjectPoolStructure<T extends PoolObject> {
 		
 		aObj.Restore();
 
-		// Because the test is less-or-equal, the queue can hold one object more than the maximum.
-		if(m_Count <= m_MaxCount) {
+		if(m_Count < m_MaxCount) {
     		m_ThreadSafeList.offer(aObj);
     		m_Count++;
 		}

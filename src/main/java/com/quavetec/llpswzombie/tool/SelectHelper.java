@@ -358,9 +358,9 @@ public class SelectHelper {
 
         for (int i = 0; i < count; i++) {
             player = players.get(i);
-            // Players failing either the m_6084_ or the m_7500_ check are skipped even when in
-            // range.
-            if (player.m_6084_() && !player.m_7500_() && (player.m_20182_().m_82554_(livingEntity.m_20182_()) <= radius)) {
+            // Players failing either the m_6084_ or the m_7500_ check, or in another level, are
+            // skipped even when in range.
+            if (player.m_6084_() && !player.m_7500_() && player.m_9236_() == world && (player.m_20182_().m_82554_(livingEntity.m_20182_()) <= radius)) {
                 return player;
             }
         }

@@ -37,6 +37,16 @@ public class GoalSelector {
         goals.add(index, new WrappedGoal(priority, goal));
     }
 
+    /** removeAllGoals matching the filter; a running one is stopped first. */
+    public void m_262460_(java.util.function.Predicate<Goal> filter) {
+        goals.removeIf(goal -> {
+            if (!filter.test(goal.getGoal())) return false;
+            if (goal.isRunning()) goal.m_8041_();
+            return true;
+        });
+        lockedFlags.values().removeIf(goal -> !goals.contains(goal));
+    }
+
     public void tick() {
         boolean full = tickCount++ % 2 == 0;
         WrappedGoal[] snapshot = goals.toArray(new WrappedGoal[0]);

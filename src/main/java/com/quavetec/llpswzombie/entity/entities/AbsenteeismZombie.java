@@ -143,7 +143,7 @@ public  class AbsenteeismZombie extends SimpleZombie {
 
     @Override 
     public void m_7350_(EntityDataAccessor<?> pKey) {
-        // Only reacts to this key; any other synced key is ignored here.
+        super.m_7350_(pKey);
         if(BREAKER_ANIM_STATE.equals(pKey)) {
             this.isBreakerBlock = (boolean)this.f_19804_.m_135370_(BREAKER_ANIM_STATE);
         }

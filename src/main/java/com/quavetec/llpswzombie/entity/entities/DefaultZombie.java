@@ -23,7 +23,9 @@ import com.quavetec.llpswzombie.movecontrols.ZombieMoveControl;
 import com.quavetec.llpswzombie.tool.SelectHelper;
 
 import java.util.HashMap;
+import java.util.UUID;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -130,6 +132,7 @@ public class DefaultZombie extends Monster implements IAnimationEntity<DefaultZo
      */
     public void m_7350_(EntityDataAccessor<?> key)
     {
+        super.m_7350_(key);
         if (ACTIVE.equals(key))
             active = f_19804_.m_135370_(ACTIVE);
         else if (PERSONALITY.equals(key))
@@ -214,6 +217,25 @@ public class DefaultZombie extends Monster implements IAnimationEntity<DefaultZo
         f_21346_.m_25352_(1, new FellTargetGoal(this));
         f_21346_.m_25352_(2, new LazyTargetGoal(this, Config.OneGetTargetRadius, 5));
         f_21346_.m_25352_(3, new GetMoveByChunkEventGoal(this));
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag)
+    {
+        super.m_7378_(tag);
+        // The stored UUID is in place only now, so the personality and its goals are chosen
+        // again from it.
+        f_21345_.m_262460_(goal -> true);
+        f_21346_.m_262460_(goal -> true);
+        m_8099_();
+    }
+
+    @Override
+    public void m_20084_(UUID uuid)
+    {
+        super.m_20084_(uuid);
+        // A client copy is given its UUID after it is built, so the skin is drawn again from it.
+        InitSkin();
     }
 
     @Override

@@ -67,7 +67,6 @@ public class VirulentThrowingEntity extends AbstractArrow implements IAnimationE
     {
         // reset the hit sound to our own before the arrow logic plays it
         m_36740_(null);
-        super.m_5790_(result);
         Entity hitEntity = result.m_82443_();
         // never affect the owner
         Entity owner = this.m_19749_();
@@ -79,6 +78,7 @@ public class VirulentThrowingEntity extends AbstractArrow implements IAnimationE
         // Hitting the owner returns without removing the projectile.
         if (owner.m_20148_().equals(hitEntity.m_20148_()))
             return;
+        super.m_5790_(result);
         // Monsters are not poisoned.
         if (hitEntity instanceof LivingEntity && !(hitEntity instanceof Monster)) {
             LivingEntity livingEntity = (LivingEntity) hitEntity;
