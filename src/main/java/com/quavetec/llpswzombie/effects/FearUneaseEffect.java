@@ -23,7 +23,8 @@ public class FearUneaseEffect extends BaseEffect {
         return false;
     }
 
-    // 每 60 tick 生效一次, counted on each entity's own remaining duration
+    // 每 60 tick 生效一次
+    // Counted on each carrier's own remaining duration, so every carrier fires at the same rate.
     @Override
     protected boolean canApplyEffect(int remainingTicks, int level) {
         return remainingTicks % 60 == 0;
