@@ -161,16 +161,10 @@ public class HighPerformanceEntityOctree {
         List<Entity> result = tempEntityList.get();
         result.clear();
 
+        // Searches from the root, so neighbours stored across any split plane are found.
+        OctreeNode searchRoot = root;
+
         AABB searchBox = entry.bounds.m_82400_(CONTACT_THRESHOLD);
-
-        // 从实体所在节点向上查找，确保不遗漏
-        OctreeNode startNode = entry.node;
-        // Climbs like the distance search, so neighbours stored across a higher split plane are found.
-        while (startNode.parent != null && startNode.parent.bounds.m_82381_(searchBox)) {
-            startNode = startNode.parent;
-        }
-        OctreeNode searchRoot = startNode.parent != null ? startNode.parent : startNode;
-
         searchRoot.QueryAABBContact(searchBox, result, e -> e != entity);
 
         // Copied because the scratch list is reused by the next query on this thread.
@@ -234,13 +228,8 @@ public class HighPerformanceEntityOctree {
         AABB searchBox = CalculateSearchBox(entry.bounds, searchVec,
                 useContact ? CONTACT_THRESHOLD : NEARBY_THRESHOLD);
 
-        // 从父节点开始搜索（没有父节点时从所在节点开始）
-        OctreeNode startNode = entry.node;
-        // Climbs like the distance search, so a neighbour in another branch is found.
-        while (startNode.parent != null && startNode.parent.bounds.m_82381_(searchBox)) {
-            startNode = startNode.parent;
-        }
-        OctreeNode searchRoot = startNode.parent != null ? startNode.parent : startNode;
+        // Searches from the root, so a neighbour in another branch is found.
+        OctreeNode searchRoot = root;
 
         if (useContact) {
             searchRoot.QueryAABBContact(searchBox, result,
