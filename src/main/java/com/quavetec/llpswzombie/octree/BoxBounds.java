@@ -84,9 +84,9 @@ public class BoxBounds extends PoolObject
 			return;
 		}
 
-		float CenterX = (float) Mth.m_14139_((double) 0.5, this.m_MinPosition.GetX(), this.m_MaxPosition.GetX());
-		float CenterY = (float) Mth.m_14139_((double) 0.5, this.m_MinPosition.GetY(), this.m_MaxPosition.GetY());
-		float CenterZ = (float) Mth.m_14139_((double) 0.5, this.m_MinPosition.GetZ(), this.m_MaxPosition.GetZ());
+		float CenterX = (float) Mth.m_14139_(0.5, this.m_MinPosition.GetX(), this.m_MaxPosition.GetX());
+		float CenterY = (float) Mth.m_14139_(0.5, this.m_MinPosition.GetY(), this.m_MaxPosition.GetY());
+		float CenterZ = (float) Mth.m_14139_(0.5, this.m_MinPosition.GetZ(), this.m_MaxPosition.GetZ());
 
 		// The existing center vector is updated in place, so holders of it see the new values.
 		if (this.m_CenterPosition == null)
