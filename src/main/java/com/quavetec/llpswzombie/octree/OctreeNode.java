@@ -90,7 +90,7 @@ public class OctreeNode extends PoolObject {
         // Children are created all eight at once, so slot 0 being set means all eight are set.
         if(m_ChildArray[0] != null)
         {
-            for(int i = 0; i < 8; i++)
+            for(int i = 0; i < m_MaxChildCount; i++)
             {
                 OctreeNode childOctreeNode = m_ChildArray[i];
                 m_ChildArray[i] = null;
