@@ -31,15 +31,9 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "llpswzombie", bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class OctreeNodeManager {
 
-    protected static ObjectPoolStructure<OctreeNode> m_OctreeNodePoolStructure = new ObjectPoolStructure<>(300, () -> {
-        OctreeNode node = new OctreeNode();
-        return node;
-    });
+    protected static ObjectPoolStructure<OctreeNode> m_OctreeNodePoolStructure = new ObjectPoolStructure<>(300, OctreeNode::new);
 
-    protected static ObjectPoolStructure<EntityData> m_EntityDataStructure = new ObjectPoolStructure<>(100, () -> {
-        EntityData node = new EntityData();
-        return node;
-    });
+    protected static ObjectPoolStructure<EntityData> m_EntityDataStructure = new ObjectPoolStructure<>(100, EntityData::new);
 
     /**
      * Scratch lists are per thread so that callers on other threads do not share the same buffer.

@@ -16,10 +16,7 @@ public class SearchHelper
 {
 	// Octree 사각체 오브젝트풀
 	protected static ObjectPoolStructure<BoxBounds> m_BoxBoundsPoolStructure =
-			new ObjectPoolStructure<>(40, () -> {
-				BoxBounds node = new BoxBounds(null, null);
-				return node;
-			});
+			new ObjectPoolStructure<>(40, () -> new BoxBounds(null, null));
 
 	public static BoxBounds CreateBoxBoundsNode()
 	{
