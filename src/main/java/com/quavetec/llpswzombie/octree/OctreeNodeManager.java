@@ -40,7 +40,7 @@ public class OctreeNodeManager {
      */
     protected static final ThreadLocal<ArrayList<EntityData>> m_TempEntityDataList = ThreadLocal.withInitial(ArrayList::new);
 
-    protected static final ThreadLocal<ArrayList<ChunkKey>> m_TempChunkPosList = ThreadLocal.withInitial(ArrayList::new);
+    protected static final ThreadLocal<ArrayList<ChunkKey>> m_TempChunkKeyList = ThreadLocal.withInitial(ArrayList::new);
 
     protected static final ThreadLocal<ArrayList<Entity>> m_TempEntityList = ThreadLocal.withInitial(ArrayList::new);
 
@@ -328,7 +328,7 @@ public class OctreeNodeManager {
     }
 
     private static synchronized void UpdateGlobalChunkData() {
-        ArrayList<ChunkKey> removeList = m_TempChunkPosList.get();
+        ArrayList<ChunkKey> removeList = m_TempChunkKeyList.get();
 
         Iterator<Map.Entry<ChunkKey, OctreeNode>> entries = m_GlobalChunkOctreeNodeMap.entrySet().iterator();
         OctreeNode octreeNode = null;
@@ -343,14 +343,14 @@ public class OctreeNodeManager {
 
         int maxCount = removeList.size();
         for (int i = 0; i < maxCount; i++) {
-            ChunkKey chunkPos = removeList.get(i);
-            octreeNode = m_GlobalChunkOctreeNodeMap.get(chunkPos);
+            ChunkKey chunkKey = removeList.get(i);
+            octreeNode = m_GlobalChunkOctreeNodeMap.get(chunkKey);
             RestoreOctreeNode(octreeNode);
-            m_GlobalChunkOctreeNodeMap.remove(chunkPos);
+            m_GlobalChunkOctreeNodeMap.remove(chunkKey);
         }
 
         removeList.clear();
-        m_TempChunkPosList.set(removeList);
+        m_TempChunkKeyList.set(removeList);
     }
 
     public static ArrayList<Entity> GetObjectPoolEntityList() {
@@ -366,17 +366,17 @@ public class OctreeNodeManager {
         m_TempEntityList.set(list);
     }
 
-    public static ArrayList<ChunkKey> GetObjectPoolChunkPosList() {
-        return m_TempChunkPosList.get();
+    public static ArrayList<ChunkKey> GetObjectPoolChunkKeyList() {
+        return m_TempChunkKeyList.get();
     }
 
-    public static void RestoreObjectPoolChunkPosList(ArrayList<ChunkKey> list) {
+    public static void RestoreObjectPoolChunkKeyList(ArrayList<ChunkKey> list) {
         if (list == null) {
             return;
         }
 
         list.clear();
-        m_TempChunkPosList.set(list);
+        m_TempChunkKeyList.set(list);
     }
 
 
