@@ -62,10 +62,10 @@ public class SearchHelper
 					CopyOnWriteArrayList<EntityData> entityDataCopyOnWriteArrayList = child.GetEntityDataList();
 					// The loop is bounded by GetEntityDataCount rather than by the list's own
 					// size, so the two must stay in step.
-					int count1 = child.GetEntityDataCount();
-					for(int index1 = 0; index1 < count1; index1++)
+					int entityCount = child.GetEntityDataCount();
+					for(int entityIndex = 0; entityIndex < entityCount; entityIndex++)
 					{
-						EntityData entityData = entityDataCopyOnWriteArrayList.get(index1);
+						EntityData entityData = entityDataCopyOnWriteArrayList.get(entityIndex);
 						Entity entity = entityData.GetEntity();
 						if(searchBounds.CheckBoundsOverlap(entityData.GetEntityAABBBounds())
 								&& !resultList.contains(entity))
@@ -201,8 +201,8 @@ public class SearchHelper
 			// This is the squared length. Comparing it with 1.1 leaves shorter vectors as they
 			// are, so the shift below is 1.5 times their length. For example, dir (0, 0, 0.5)
 			// shifts the box by 0.75 in Z.
-			double length = dir.f_82479_ * dir.f_82479_ + dir.f_82480_ * dir.f_82480_ + dir.f_82481_ * dir.f_82481_;
-			if(length > 1.1)
+			double lengthSqr = dir.f_82479_ * dir.f_82479_ + dir.f_82480_ * dir.f_82480_ + dir.f_82481_ * dir.f_82481_;
+			if(lengthSqr > 1.1)
 				dir = dir.m_82541_();
 			// The whole box is moved along dir without being resized.
 			dir = dir.m_82490_(1.5);
@@ -367,7 +367,7 @@ public class SearchHelper
 	}
 
 	public static void SearchAroundForwardEntities(Vec3 dir, Entity selfEntity,
-											 IEntityCallback callback, float angle)
+											 IEntityCallback callback, float minDot)
 	{
 		if(OctreeNodeManager.CheckInitialize() == false)
 			return;
@@ -382,9 +382,9 @@ public class SearchHelper
 
 					Vec3 entityDir = entity.m_20182_().m_82546_(selfEntity.m_20182_()).m_82541_();
 					double dot = entityDir.m_82526_(dir.m_82541_());
-					// angle is compared directly with the value returned by m_82526_, so callers
+					// minDot is compared directly with the value returned by m_82526_, so callers
 					// pass that kind of value rather than an angle in degrees.
-					if(dot >= angle)
+					if(dot >= minDot)
 					{
 						return true;
 					}
@@ -394,7 +394,7 @@ public class SearchHelper
 		RestoreBoxBoundsNode(searchBounds);
 	}
 	public static ArrayList<Entity> SearchAroundForwardEntities(Vec3 dir, Entity selfEntity,
-												 float angle)
+												 float minDot)
 	{
 		if(OctreeNodeManager.CheckInitialize() == false)
 			return null;
@@ -407,7 +407,7 @@ public class SearchHelper
 
 					Vec3 entityDir = entity.m_20182_().m_82546_(selfEntity.m_20182_()).m_82541_();
 					double dot = entityDir.m_82526_(dir.m_82541_());
-					if(dot >= angle)
+					if(dot >= minDot)
 					{
 						return true;
 					}
