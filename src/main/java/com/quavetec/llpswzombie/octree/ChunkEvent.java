@@ -10,31 +10,31 @@ import net.minecraft.world.phys.Vec3;
  */
 public class ChunkEvent {
     private Vec3 eventPosition;
-    private ResourceKey<Level> dimensionType;
+    private ResourceKey<Level> dimension;
 
     public ChunkEvent() {
     }
 
     // 当前事件为空时才允许被新事件替换
     public boolean CheckAllowReplace(ChunkEvent chunkEvent) {
-        return chunkEvent != null && (eventPosition == null || dimensionType == null);
+        return chunkEvent != null && (eventPosition == null || dimension == null);
     }
 
     public void CopyChunkEvent(ChunkEvent chunkEvent) {
         this.eventPosition = chunkEvent.eventPosition;
-        this.dimensionType = chunkEvent.dimensionType;
+        this.dimension = chunkEvent.dimension;
     }
 
     public void Release() {
         this.eventPosition = null;
-        this.dimensionType = null;
+        this.dimension = null;
     }
 
     public Vec3 GetEventPosition() {
         return eventPosition;
     }
 
-    public ResourceKey<Level> GetDimensionType() {
-        return dimensionType;
+    public ResourceKey<Level> GetDimension() {
+        return dimension;
     }
 }

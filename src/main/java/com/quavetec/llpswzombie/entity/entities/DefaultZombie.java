@@ -592,7 +592,7 @@ public class DefaultZombie extends Monster implements IAnimationEntity<DefaultZo
     public boolean CheckChunkEventNull()
     {
         // Counts as empty when the event, its position or its dimension is missing.
-        return chunkEvent == null || chunkEvent.GetEventPosition() == null || chunkEvent.GetDimensionType() == null;
+        return chunkEvent == null || chunkEvent.GetEventPosition() == null || chunkEvent.GetDimension() == null;
     }
 
     @Override
