@@ -96,7 +96,7 @@ public class ObjectPoolStructure<T extends PoolObject> {
 	
     private T CreateInstance()
     {
-    	return (T)m_CreateFunction.get();
+    	return m_CreateFunction.get();
     }
 
     private void BuildPool() 
