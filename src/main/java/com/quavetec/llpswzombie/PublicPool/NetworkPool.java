@@ -13,11 +13,11 @@ public class NetworkPool {
      */
     public static CallClientGameDataPacket getCallClientGameDataPacket(boolean isZombieTide, int countdown,int level, int gamePlayDay) {
         // A new packet is built on every call, so one instance is never shared between sends.
-        CallClientGameDataPacket t = new CallClientGameDataPacket();
-        t.isZombieTide = isZombieTide;
-        t.countdown = countdown;
-        t.level = level;
-        t.gamePlayDay = gamePlayDay;
-        return t;
+        CallClientGameDataPacket packet = new CallClientGameDataPacket();
+        packet.isZombieTide = isZombieTide;
+        packet.countdown = countdown;
+        packet.level = level;
+        packet.gamePlayDay = gamePlayDay;
+        return packet;
     }
 }
