@@ -31,9 +31,7 @@ public class SelectHelper {
         AABB aabb = new AABB(x - range, y - range, z - range, x + range, y + range, z + range);
 
         // 获取范围内所有实体
-        List<Entity> entities = world.m_45976_(Entity.class, aabb);
-
-        return entities;
+        return world.m_45976_(Entity.class, aabb);
     }
 
     /**
@@ -44,9 +42,7 @@ public class SelectHelper {
         double x = Math.abs(x1 - x2);
         double z = Math.abs(z1 - z2);
 
-        x = x * x + z * z;
-
-        return Math.sqrt(x);
+        return Math.sqrt(x * x + z * z);
 
     }
 
@@ -115,9 +111,7 @@ public class SelectHelper {
         AABB aabb = new AABB(x - range, y - range, z - range, x + range, y + range, z + range);
 
         // 获取范围内所有实体
-        List<SimpleZombie> entities = world.m_45976_(SimpleZombie.class, aabb);
-
-        return entities;
+        return world.m_45976_(SimpleZombie.class, aabb);
     }
 
     public static int getAroundSimpleZombieNumber(Level world, double x, double y, double z, double range) {
@@ -305,9 +299,7 @@ public class SelectHelper {
         AABB aabb = new AABB(x - range, y - range, z - range, x + range, y + range, z + range);
 
         // 获取范围内所有实体
-        List<AbsenteeismZombie> entities = world.m_45976_(AbsenteeismZombie.class, aabb);
-
-        return entities;
+        return world.m_45976_(AbsenteeismZombie.class, aabb);
     }
 
     /**
