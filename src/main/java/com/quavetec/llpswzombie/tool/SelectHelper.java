@@ -75,11 +75,11 @@ public class SelectHelper {
         if (livingEntitiesInBox != null && livingEntitiesInBox.size() > 0) {
 
             for (int i = 0; i < livingEntitiesInBox.size(); i++) {
-                LivingEntity node = livingEntitiesInBox.get(i);
-                if (entity.m_20148_().equals(node.m_20148_()))
+                LivingEntity other = livingEntitiesInBox.get(i);
+                if (entity.m_20148_().equals(other.m_20148_()))
                     continue;
                 else {
-                    BlockPos targetBelow = node.m_20183_();
+                    BlockPos targetBelow = other.m_20183_();
                     if (targetBelow.m_123341_() == posBelow.m_123341_() && targetBelow.m_123343_() == posBelow.m_123343_()) {
                         return true;
                     }
@@ -96,8 +96,8 @@ public class SelectHelper {
      */
     public static boolean isLivingEntityAbove(LivingEntity entity) {
         Level level = entity.m_9236_();
-        BlockPos posBelow = entity.m_20183_().m_7494_().m_7494_(); // 获取实体上方两格的位置
-        AABB aabb = new AABB(posBelow); // 创建一个包含该位置的AABB
+        BlockPos posAbove = entity.m_20183_().m_7494_().m_7494_(); // 获取实体上方两格的位置
+        AABB aabb = new AABB(posAbove); // 创建一个包含该位置的AABB
         List<Entity> entitiesInBox = level.m_45933_(entity, aabb); // 获取所有在这个AABB内的实体
         List<LivingEntity> livingEntitiesInBox = entitiesInBox.stream()
                 .filter(e -> e instanceof LivingEntity)
@@ -201,16 +201,16 @@ public class SelectHelper {
         Vec3 facing = getEntityBodyFacingDirection(self);
         Vec3 selfPos = new Vec3(self.m_20185_(), 0, self.m_20189_());
         Player nearest = null;
-        double nearestDistance = sqrRadius;
+        double nearestDistanceSqr = sqrRadius;
         double radius = Math.sqrt(sqrRadius);
         for (Player player : self.m_9236_().m_6443_(Player.class, self.m_20191_().m_82400_(radius), p -> true)) {
             if (!player.m_6084_() || player.m_7500_() || player.m_5833_()) continue;
-            double distance = self.m_20280_(player);
-            if (distance > nearestDistance) continue;
+            double distanceSqr = self.m_20280_(player);
+            if (distanceSqr > nearestDistanceSqr) continue;
             Vec3 toPlayer = new Vec3(player.m_20185_(), 0, player.m_20189_()).m_82546_(selfPos).m_82541_();
             if (toPlayer.m_82526_(facing) <= minDot) continue;
             nearest = player;
-            nearestDistance = distance;
+            nearestDistanceSqr = distanceSqr;
         }
         return nearest;
     }
