@@ -92,12 +92,12 @@ public class SpawnRuleHelper {
      * 2 must all be at or below Constants.BLOCK_LIGHT_LIMIT.
      */
     public static boolean isDarkEnoughToSpawn(ServerLevelAccessor levelAccessor, BlockPos pos, RandomSource randomSource) {
-        boolean blockLight1 = levelAccessor.m_45517_(LightLayer.BLOCK, pos.m_7495_()) <= Constants.BLOCK_LIGHT_LIMIT;
-        boolean blockLight2 = levelAccessor.m_45517_(LightLayer.BLOCK, pos.m_7494_()) <= Constants.BLOCK_LIGHT_LIMIT;
-        boolean blockLight3  = levelAccessor.m_45517_(LightLayer.BLOCK, pos.m_7494_().m_7494_()) <= Constants.BLOCK_LIGHT_LIMIT;
-        boolean blockLight4 = levelAccessor.m_45517_(LightLayer.BLOCK, pos) <= Constants.BLOCK_LIGHT_LIMIT;
+        boolean darkBelow = levelAccessor.m_45517_(LightLayer.BLOCK, pos.m_7495_()) <= Constants.BLOCK_LIGHT_LIMIT;
+        boolean darkAbove = levelAccessor.m_45517_(LightLayer.BLOCK, pos.m_7494_()) <= Constants.BLOCK_LIGHT_LIMIT;
+        boolean darkTwoAbove = levelAccessor.m_45517_(LightLayer.BLOCK, pos.m_7494_().m_7494_()) <= Constants.BLOCK_LIGHT_LIMIT;
+        boolean darkAtPos = levelAccessor.m_45517_(LightLayer.BLOCK, pos) <= Constants.BLOCK_LIGHT_LIMIT;
 
-        return blockLight1 && blockLight2 && blockLight3 && blockLight4;
+        return darkBelow && darkAbove && darkTwoAbove && darkAtPos;
     }
 
     
