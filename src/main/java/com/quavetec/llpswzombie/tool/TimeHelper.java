@@ -13,8 +13,7 @@ public class TimeHelper {
     public static int getGameDay(Level level) {        
         // The cast to int happens before the division. Ticks 0 to 23999 give day 1 and tick 24000
         // gives day 2. Very large tick counts wrap when cast.
-        int gameDay = ((int) level.m_46468_() / DAY_LENGTH_LEVEL) + 1;
-        return gameDay;
+        return ((int) level.m_46468_() / DAY_LENGTH_LEVEL) + 1;
     }
 
     public static boolean isFirstDay(Level level) {
@@ -37,8 +36,6 @@ public class TimeHelper {
 
     public static int getGameDay() {
 
-        int day = ServerGameData.gamePlayDay > ClientGameData.gamePlayDay ? ServerGameData.gamePlayDay : ClientGameData.gamePlayDay;
-
-        return day;
+        return ServerGameData.gamePlayDay > ClientGameData.gamePlayDay ? ServerGameData.gamePlayDay : ClientGameData.gamePlayDay;
     }
 }
