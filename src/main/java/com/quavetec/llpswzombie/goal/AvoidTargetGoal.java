@@ -1,5 +1,6 @@
 package com.quavetec.llpswzombie.goal;
 
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
 
 import java.util.EnumSet;
@@ -62,7 +63,7 @@ public class AvoidTargetGoal extends Goal {
     }
 
     public boolean m_8036_() {
-        if(defaultZombie.active != 3) return false;
+        if(defaultZombie.active != ZombieConstants.ACTIVE_ESCAPED) return false;
         this.toAvoid = defaultZombie.avoidEntity;
         if (this.toAvoid == null) {
             return false;

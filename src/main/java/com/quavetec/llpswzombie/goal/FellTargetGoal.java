@@ -1,5 +1,6 @@
 package com.quavetec.llpswzombie.goal;
 
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
 
 import net.minecraft.world.entity.ai.goal.target.TargetGoal;
@@ -28,7 +29,7 @@ public class FellTargetGoal extends TargetGoal {
         this.f_26137_ = null;
         defaultZombie.m_6710_(null);
         defaultZombie.avoidEntity = null;
-        defaultZombie.SetActive(4);
+        defaultZombie.SetActive(ZombieConstants.ACTIVE_FELL);
         super.m_8056_();
 
     }
@@ -37,12 +38,12 @@ public class FellTargetGoal extends TargetGoal {
         this.f_26137_ = null;
         // Resets the state to 0 only if the AI is no longer stopped, so a stopped zombie keeps
         // state 4.
-        if(!defaultZombie.StopAI()) defaultZombie.SetActive(0);
+        if(!defaultZombie.StopAI()) defaultZombie.SetActive(ZombieConstants.ACTIVE_IDLE);
     }
 
     public void m_8037_() {
         super.m_8037_();
         // Reasserts 4 every tick, in case another goal changed the state.
-        defaultZombie.SetActive(4);
+        defaultZombie.SetActive(ZombieConstants.ACTIVE_FELL);
     }
 }

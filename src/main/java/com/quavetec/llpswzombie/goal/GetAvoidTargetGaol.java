@@ -1,5 +1,6 @@
 package com.quavetec.llpswzombie.goal;
 
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
 
 import net.minecraft.world.entity.ai.goal.target.TargetGoal;
@@ -19,7 +20,7 @@ public class GetAvoidTargetGaol extends TargetGoal {
 
     @Override
     public boolean m_8036_() {
-        if(defaultZombie.active == 4) return false;
+        if(defaultZombie.active == ZombieConstants.ACTIVE_FELL) return false;
         this.f_26137_=defaultZombie.m_21188_();
         if (this.f_26137_!=null){
             return true;
@@ -32,7 +33,7 @@ public class GetAvoidTargetGaol extends TargetGoal {
         // Clears the attack target so melee and ranged goals stop while the mob flees.
         defaultZombie.m_6710_(null);
         defaultZombie.avoidEntity=this.f_26137_;
-        defaultZombie.SetActive(3);
+        defaultZombie.SetActive(ZombieConstants.ACTIVE_ESCAPED);
         super.m_8056_();
 
     }
@@ -41,12 +42,12 @@ public class GetAvoidTargetGaol extends TargetGoal {
         this.f_26137_ = null;
         defaultZombie.m_6710_(null);
         defaultZombie.avoidEntity= null;
-        defaultZombie.SetActive(0);
+        defaultZombie.SetActive(ZombieConstants.ACTIVE_IDLE);
     }
 
     @Override
     public void m_8037_() {
-        defaultZombie.SetActive(3);
+        defaultZombie.SetActive(ZombieConstants.ACTIVE_ESCAPED);
         super.m_8037_();
     }
 }

@@ -1,5 +1,6 @@
 package com.quavetec.llpswzombie.goal;
 
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
 
 import java.util.EnumSet;
@@ -22,9 +23,9 @@ public class GetMoveByChunkEventGoal extends TargetGoal {
 
     private boolean GetTargetPosition(){
         if(defaultZombie.m_5448_() == null &&
-                defaultZombie.active != 4 &&
-                defaultZombie.active != 2 &&
-                defaultZombie.active != 1 &&
+                defaultZombie.active != ZombieConstants.ACTIVE_FELL &&
+                defaultZombie.active != ZombieConstants.ACTIVE_PURSUIT &&
+                defaultZombie.active != ZombieConstants.ACTIVE_ATTACK &&
                 !defaultZombie.CheckChunkEventNull() &&
                 defaultZombie.GetChunkEvent().GetEventPosition() != null){
             return true;
@@ -47,10 +48,10 @@ public class GetMoveByChunkEventGoal extends TargetGoal {
     @Override
     public void m_8056_() {
         super.m_8056_();
-        defaultZombie.SetActive(6);
+        defaultZombie.SetActive(ZombieConstants.ACTIVE_MOVE_TO_CHUNK_EVENT);
     }
     @Override
     public void m_8041_() {
-        defaultZombie.SetActive(0);
+        defaultZombie.SetActive(ZombieConstants.ACTIVE_IDLE);
     }
 }

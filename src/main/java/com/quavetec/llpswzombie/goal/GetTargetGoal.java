@@ -1,6 +1,7 @@
 package com.quavetec.llpswzombie.goal;
 
 import com.quavetec.llpswzombie.data.ServerGameData;
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
 import com.quavetec.llpswzombie.tool.SelectHelper;
 
@@ -41,7 +42,7 @@ public class GetTargetGoal extends TargetGoal {
 
     @Override
     public boolean m_8036_() {
-        if(defaultZombie.active == 4) return false;
+        if(defaultZombie.active == ZombieConstants.ACTIVE_FELL) return false;
         this.f_26137_= null;
         this.f_26137_=defaultZombie.m_5448_();
         // A dead current target does not count. The goal falls through and searches again.
@@ -59,7 +60,7 @@ public class GetTargetGoal extends TargetGoal {
         // During a zombie tide the tide radius wins over the personality check.
         if(ServerGameData._isZombieTide){
             return this.tideRadius;
-        }else if(defaultZombie.personality==3){
+        }else if(defaultZombie.personality==ZombieConstants.PERSONALITY_IRRITABLE){
             return this.irritableRadius;
         }else{
             return this.radius;
@@ -69,7 +70,7 @@ public class GetTargetGoal extends TargetGoal {
     @Override
     public void m_8056_() {
         defaultZombie.m_6710_(this.f_26137_);
-        defaultZombie.SetActive(2);
+        defaultZombie.SetActive(ZombieConstants.ACTIVE_PURSUIT);
         super.m_8056_();
         defaultZombie.ReleaseChunkEvent();
     }
@@ -77,6 +78,6 @@ public class GetTargetGoal extends TargetGoal {
     public void m_8041_() {
         this.f_26137_ = null;
         defaultZombie.m_6710_(null);
-        defaultZombie.SetActive(0);
+        defaultZombie.SetActive(ZombieConstants.ACTIVE_IDLE);
     }
 }

@@ -1,6 +1,7 @@
 package com.quavetec.llpswzombie.goal;
 
 import com.quavetec.llpswzombie.data.ServerGameData;
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
 import com.quavetec.llpswzombie.tool.SelectHelper;
 
@@ -36,7 +37,7 @@ public class LazyTargetGoal extends TargetGoal {
 
     @Override
     public boolean m_8036_() {
-        if(defaultZombie.active == 4) return false;
+        if(defaultZombie.active == ZombieConstants.ACTIVE_FELL) return false;
         this.f_26137_= null;
         this.f_26137_=defaultZombie.m_5448_();
         if (this.f_26137_!=null && this.f_26137_.m_6084_()){
@@ -60,7 +61,7 @@ public class LazyTargetGoal extends TargetGoal {
     @Override
     public void m_8056_() {
         defaultZombie.m_6710_(this.f_26137_);
-        defaultZombie.SetActive(2);
+        defaultZombie.SetActive(ZombieConstants.ACTIVE_PURSUIT);
         this.keepTime = 0;
         super.m_8056_();
     }
@@ -68,7 +69,7 @@ public class LazyTargetGoal extends TargetGoal {
     public void m_8041_() {
         this.f_26137_ = null;
         defaultZombie.m_6710_(null);
-        defaultZombie.SetActive(0);
+        defaultZombie.SetActive(ZombieConstants.ACTIVE_IDLE);
         this.keepTime = 0;
     }
 
@@ -76,15 +77,15 @@ public class LazyTargetGoal extends TargetGoal {
         this.keepTime = this.keepTime +1;
         // The timer toggles between chasing and resting. Each phase lasts maxKeepTime ticks, and
         // keepTime resets at every switch.
-        if(this.keepTime >= this.maxKeepTime && defaultZombie.active != 5){
-            defaultZombie.SetActive(5);
+        if(this.keepTime >= this.maxKeepTime && defaultZombie.active != ZombieConstants.ACTIVE_LAZY){
+            defaultZombie.SetActive(ZombieConstants.ACTIVE_LAZY);
             defaultZombie.m_6710_(null);
             this.keepTime = 0;
-        }else if (this.keepTime >= this.maxKeepTime && defaultZombie.active == 5){
+        }else if (this.keepTime >= this.maxKeepTime && defaultZombie.active == ZombieConstants.ACTIVE_LAZY){
             // Resumes with f_26137_, which still holds the target chosen at start even while
             // resting.
             defaultZombie.m_6710_(this.f_26137_);
-            defaultZombie.SetActive(2);
+            defaultZombie.SetActive(ZombieConstants.ACTIVE_PURSUIT);
             this.keepTime = 0;
         }
     }

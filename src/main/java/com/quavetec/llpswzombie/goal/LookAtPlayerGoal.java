@@ -1,5 +1,6 @@
 package com.quavetec.llpswzombie.goal;
 
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
 
 import java.util.EnumSet;
@@ -140,8 +141,8 @@ public class LookAtPlayerGoal extends Goal {
 			return true;
 
 		// 仅在 active 为 0 或 5 时允许此目标
-		if (defaultZombie.active != 0 &&
-				defaultZombie.active != 5)
+		if (defaultZombie.active != ZombieConstants.ACTIVE_IDLE &&
+				defaultZombie.active != ZombieConstants.ACTIVE_LAZY)
 			return true;
 
 		if (ZombieStopAI())

@@ -1,5 +1,6 @@
 package com.quavetec.llpswzombie.goal;
 
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
 
 import java.util.EnumSet;
@@ -57,8 +58,8 @@ public class MeleeAttackTargetGoal extends Goal {
 
 	public boolean m_8036_() {
 		// 仅在 active 为 1 或 2 时允许此目标
-		if (defaultZombie.active != 1 &&
-				defaultZombie.active != 2)
+		if (defaultZombie.active != ZombieConstants.ACTIVE_ATTACK &&
+				defaultZombie.active != ZombieConstants.ACTIVE_PURSUIT)
 			return false;
 
 		long gameTime = defaultZombie.m_9236_().m_46467_();

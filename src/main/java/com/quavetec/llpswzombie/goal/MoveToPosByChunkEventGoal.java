@@ -1,5 +1,6 @@
 package com.quavetec.llpswzombie.goal;
 
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
 
 import java.util.EnumSet;
@@ -28,7 +29,7 @@ public class MoveToPosByChunkEventGoal extends Goal {
 
     private boolean GetTargetPosition() {
         // Re-read on every call so a cleared or changed event stops the goal on the next check.
-        if(defaultZombie.active == 6 && !defaultZombie.CheckChunkEventNull())
+        if(defaultZombie.active == ZombieConstants.ACTIVE_MOVE_TO_CHUNK_EVENT && !defaultZombie.CheckChunkEventNull())
             targetPosition = defaultZombie.GetChunkEvent().GetEventPosition();
         else targetPosition = null;
         return targetPosition != null;

@@ -1,5 +1,6 @@
 package com.quavetec.llpswzombie.goal;
 
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
 
 import java.util.EnumSet;
@@ -27,7 +28,7 @@ public class RandomLookAroundGoal extends Goal {
      */
     private boolean ZombieStopAI(){
         if(defaultZombie != null && defaultZombie.StopAI()) return true;
-        if(defaultZombie.active == 0 || defaultZombie.active == 5) return false;
+        if(defaultZombie.active == ZombieConstants.ACTIVE_IDLE || defaultZombie.active == ZombieConstants.ACTIVE_LAZY) return false;
         return true;
     }
 

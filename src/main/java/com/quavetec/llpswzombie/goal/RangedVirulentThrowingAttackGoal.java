@@ -1,5 +1,6 @@
 package com.quavetec.llpswzombie.goal;
 
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.VirulentZombie;
 
 import java.util.EnumSet;
@@ -44,7 +45,7 @@ public class RangedVirulentThrowingAttackGoal extends Goal {
 
     @Override
     public boolean m_8036_() {
-        if(mob.active != 1 && mob.active != 2) return false;
+        if(mob.active != ZombieConstants.ACTIVE_ATTACK && mob.active != ZombieConstants.ACTIVE_PURSUIT) return false;
         return this.mob.m_5448_() != null;
     }
 

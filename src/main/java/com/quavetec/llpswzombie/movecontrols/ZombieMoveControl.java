@@ -2,6 +2,7 @@ package com.quavetec.llpswzombie.movecontrols;
 
 import com.quavetec.llpswzombie.octree.OctreeNodeManager;
 import com.quavetec.llpswzombie.octree.SearchHelper;
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
 import com.quavetec.llpswzombie.tool.SelectHelper;
 
@@ -92,7 +93,7 @@ public class ZombieMoveControl extends MoveControl {
         } else if (this.f_24981_ == MoveControl.Operation.MOVE_TO) {
 
             LivingEntity targetMob = defaultZombie.m_5448_();
-            boolean hasTarget = (defaultZombie.active == 2 || defaultZombie.active == 1) && targetMob != null;
+            boolean hasTarget = (defaultZombie.active == ZombieConstants.ACTIVE_PURSUIT || defaultZombie.active == ZombieConstants.ACTIVE_ATTACK) && targetMob != null;
             boolean canJump = this.f_24974_.m_20096_();
             // Reset before any early return so one MOVE_TO request is consumed per tick.
             this.f_24981_ = MoveControl.Operation.WAIT;
