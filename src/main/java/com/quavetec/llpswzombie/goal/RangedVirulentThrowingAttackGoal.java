@@ -79,16 +79,16 @@ public class RangedVirulentThrowingAttackGoal extends Goal {
     public void m_8037_() {
         LivingEntity livingentity = this.mob.m_5448_();
         if (livingentity != null && livingentity.m_6084_()) {
-            double d0 = this.mob.m_20275_(livingentity.m_20185_(), livingentity.m_20186_(), livingentity.m_20189_());
-            boolean flag = this.mob.m_21574_().m_148306_(livingentity);
-            boolean flag1 = this.seeTime > 0;
+            double distanceSqr = this.mob.m_20275_(livingentity.m_20185_(), livingentity.m_20186_(), livingentity.m_20189_());
+            boolean canSee = this.mob.m_21574_().m_148306_(livingentity);
+            boolean sawBefore = this.seeTime > 0;
             // Resets the counter when visibility flips, so it counts consecutive ticks of seeing
             // (positive) or not seeing (negative).
-            if (flag != flag1) {
+            if (canSee != sawBefore) {
                 this.seeTime = 0;
             }
 
-            if (flag) {
+            if (canSee) {
                 ++this.seeTime;
             } else {
                 --this.seeTime;
@@ -96,7 +96,7 @@ public class RangedVirulentThrowingAttackGoal extends Goal {
 
             // Stops and strafes only after 20 ticks of continuous sight inside the radius;
             // otherwise keeps walking toward the target.
-            if (!(d0 > (double)this.attackRadiusSqr) && this.seeTime >= 20) {
+            if (!(distanceSqr > this.attackRadiusSqr) && this.seeTime >= 20) {
                 this.mob.m_21573_().m_26573_();
                 ++this.strafingTime;
             } else {
@@ -107,11 +107,11 @@ public class RangedVirulentThrowingAttackGoal extends Goal {
             // Every 20 strafing ticks each direction has a 30% chance to flip, so the movement is
             // not predictable.
             if (this.strafingTime >= 20) {
-                if ((double)this.mob.m_217043_().m_188501_() < 0.3) {
+                if (this.mob.m_217043_().m_188501_() < 0.3) {
                     this.strafingClockwise = !this.strafingClockwise;
                 }
 
-                if ((double)this.mob.m_217043_().m_188501_() < 0.3) {
+                if (this.mob.m_217043_().m_188501_() < 0.3) {
                     this.strafingBackwards = !this.strafingBackwards;
                 }
 
@@ -121,13 +121,13 @@ public class RangedVirulentThrowingAttackGoal extends Goal {
             if (this.strafingTime > -1) {
                 // Keeps the distance between a quarter and three quarters of the squared radius by
                 // backing off when close and closing in when far.
-                if (d0 > (double)this.attackRadiusSqr * 0.75) {
+                if (distanceSqr > this.attackRadiusSqr * 0.75) {
                     this.strafingBackwards = false;
-                } else if (d0 < (double)this.attackRadiusSqr * 0.25) {
+                } else if (distanceSqr < this.attackRadiusSqr * 0.25) {
                     this.strafingBackwards = true;
                 }
 
-                this.mob.m_21566_().m_24988_((float)(this.strafingBackwards ? -0.5F : 0.5F), this.strafingClockwise ? 0.5F : -0.5F);
+                this.mob.m_21566_().m_24988_(this.strafingBackwards ? -0.5F : 0.5F, this.strafingClockwise ? 0.5F : -0.5F);
                 Entity entity = this.mob.m_275832_();
                 if (entity instanceof Mob mob) {
                     mob.m_21391_(livingentity, 30.0F, 30.0F);
@@ -138,7 +138,7 @@ public class RangedVirulentThrowingAttackGoal extends Goal {
                 this.mob.m_21563_().m_24960_(livingentity, 30.0F, 30.0F);
             }
 
-            if (flag) {
+            if (canSee) {
                 // Losing sight resets attackTime to -1, so the interval starts again from zero
                 // once the target is visible.
                 if (this.attackTime < 0) {
