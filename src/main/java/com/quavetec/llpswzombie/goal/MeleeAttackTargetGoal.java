@@ -47,11 +47,11 @@ public class MeleeAttackTargetGoal extends Goal {
 
 	private double beginSwingScale;
 
-	public MeleeAttackTargetGoal(DefaultZombie zombie, double accelerateScale, boolean accelerate,
+	public MeleeAttackTargetGoal(DefaultZombie zombie, double speedModifier, boolean followingTargetEvenIfNotSeen,
 			double beginSwingScale) {
 		this.defaultZombie = zombie;
-		this.speedModifier = accelerateScale;
-		this.followingTargetEvenIfNotSeen = accelerate;
+		this.speedModifier = speedModifier;
+		this.followingTargetEvenIfNotSeen = followingTargetEvenIfNotSeen;
 		this.m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
 		this.beginSwingScale = beginSwingScale;
 	}
@@ -130,7 +130,7 @@ public class MeleeAttackTargetGoal extends Goal {
 		LivingEntity livingentity = defaultZombie.m_5448_();
 		// Clears the target when it no longer passes EntitySelector.f_20406_.
 		if (!EntitySelector.f_20406_.test(livingentity)) {
-			defaultZombie.m_6710_((LivingEntity) null);
+			defaultZombie.m_6710_(null);
 		}
 
 		defaultZombie.m_21561_(false);
@@ -145,7 +145,7 @@ public class MeleeAttackTargetGoal extends Goal {
 		LivingEntity livingentity = defaultZombie.m_5448_();
 		if (livingentity != null) {
 			defaultZombie.m_21563_().m_24960_(livingentity, 30.0F, 30.0F);
-			double d0 = defaultZombie.m_262793_(livingentity);
+			double distanceSqr = defaultZombie.m_262793_(livingentity);
 			// Decremented every tick and floored at 0.
 			this.ticksUntilNextPathRecalculation = Math.max(this.ticksUntilNextPathRecalculation - 1, 0);
 			// Re-paths when the countdown has expired and any of these hold: this is the first
@@ -181,9 +181,9 @@ public class MeleeAttackTargetGoal extends Goal {
 
 				// 1024 is 32 squared and 256 is 16 squared, so targets beyond 32 blocks wait 10
 				// more ticks and those beyond 16 wait 5 more.
-				if (d0 > 1024.0D) {
+				if (distanceSqr > 1024.0D) {
 					this.ticksUntilNextPathRecalculation += 10;
-				} else if (d0 > 256.0D) {
+				} else if (distanceSqr > 256.0D) {
 					this.ticksUntilNextPathRecalculation += 5;
 				}
 
@@ -196,21 +196,21 @@ public class MeleeAttackTargetGoal extends Goal {
 			}
 
 			this.ticksUntilNextAttack = Math.max(this.ticksUntilNextAttack - 1, 0);
-			this.checkAndPerformAttack(livingentity, d0);
+			this.checkAndPerformAttack(livingentity, distanceSqr);
 		}
 	}
 
 	protected void checkAndPerformAttack(LivingEntity target, double distanceSqr) {
-		double d0 = this.getAttackReachSqr(target);
+		double attackReachSqr = this.getAttackReachSqr(target);
 		// The swing animation can start at a larger range than the hit (reach times
 		// beginSwingScale) so that it visibly leads the blow.
-		if (distanceSqr <= d0 * beginSwingScale && this.ticksUntilNextAttack <= 0) {
+		if (distanceSqr <= attackReachSqr * beginSwingScale && this.ticksUntilNextAttack <= 0) {
            defaultZombie.m_6674_(InteractionHand.MAIN_HAND);
 		}
 
 		// The hit and cooldown reset happen only within the true reach; the cooldown is 20 ticks
 		// before m_183277_ adjustment.
-		if (distanceSqr <= d0 && this.ticksUntilNextAttack <= 0) {
+		if (distanceSqr <= attackReachSqr && this.ticksUntilNextAttack <= 0) {
 			this.resetAttackCooldown();
 			defaultZombie.m_7327_(target);
 		}
