@@ -97,25 +97,25 @@ public class ZombieMoveControl extends MoveControl {
             boolean canJump = this.f_24974_.m_20096_();
             // Reset before any early return so one MOVE_TO request is consumed per tick.
             this.f_24981_ = MoveControl.Operation.WAIT;
-            double d0 = 0.0D, d1 = 0.0D, d2 = 0.0D;
+            double dx = 0.0D, dz = 0.0D, dy = 0.0D;
             // While standing on another zombie with a target, aims at the target itself rather
             // than the path waypoint and treats the zombie as able to jump.
             if(hasTarget && CheckOnOtherZombieHead()) {
                 canJump = true;
-                d0 = targetMob.m_20185_() - this.f_24974_.m_20185_();
-                d1 = targetMob.m_20189_() - this.f_24974_.m_20189_();
-                d2 = targetMob.m_20186_() - this.f_24974_.m_20186_();
+                dx = targetMob.m_20185_() - this.f_24974_.m_20185_();
+                dz = targetMob.m_20189_() - this.f_24974_.m_20189_();
+                dy = targetMob.m_20186_() - this.f_24974_.m_20186_();
             }else {
-                d0 = this.f_24975_ - this.f_24974_.m_20185_();
-                d1 = this.f_24977_ - this.f_24974_.m_20189_();
-                d2 = this.f_24976_ - this.f_24974_.m_20186_();
+                dx = this.f_24975_ - this.f_24974_.m_20185_();
+                dz = this.f_24977_ - this.f_24974_.m_20189_();
+                dy = this.f_24976_ - this.f_24974_.m_20186_();
             }
 
-            float targetYaw = (float) (Mth.m_14136_(d1, d0) * (double) (180F / (float) Math.PI)) - 90.0F;
-            double d3 = d0 * d0 + d2 * d2 + d1 * d1;
+            float targetYaw = (float) (Mth.m_14136_(dz, dx) * (180F / (float) Math.PI)) - 90.0F;
+            double distanceSqr = dx * dx + dy * dy + dz * dz;
             // Within about 0.0005 blocks of the goal it just stops instead of turning toward a
             // meaningless angle.
-            if (d3 < 2.5000003E-7F) {
+            if (distanceSqr < 2.5000003E-7F) {
                 this.f_24974_.m_21564_(0.0F);
                 return;
             }
@@ -142,7 +142,7 @@ public class ZombieMoveControl extends MoveControl {
                 // Otherwise uses the usual jump rule: the goal is higher than step height and
                 // nearly horizontal-close, or the zombie stands below the top of a solid shape
                 // that is not a door or fence.
-                if (d2 > (double) this.f_24974_.getStepHeight() && (double) (d0 * d0 + d1 * d1) < (double) Math.max(1.0F, this.f_24974_.m_20205_()) || !voxelshape.m_83281_() && this.f_24974_.m_20186_() < voxelshape.m_83297_(Direction.Axis.Y) + (double) blockpos.m_123342_() && !blockstate.m_204336_(BlockTags.f_13103_) && !blockstate.m_204336_(BlockTags.f_13039_)) {
+                if (dy > this.f_24974_.getStepHeight() && dx * dx + dz * dz < Math.max(1.0F, this.f_24974_.m_20205_()) || !voxelshape.m_83281_() && this.f_24974_.m_20186_() < voxelshape.m_83297_(Direction.Axis.Y) + blockpos.m_123342_() && !blockstate.m_204336_(BlockTags.f_13103_) && !blockstate.m_204336_(BlockTags.f_13039_)) {
                     this.f_24974_.m_21569_().m_24901_();
                     this.f_24981_ = MoveControl.Operation.JUMPING;
                 }
