@@ -31,8 +31,8 @@ public class LookAtPlayerGoal extends Goal {
 	protected final TargetingConditions lookAtContext;
 	protected DefaultZombie defaultZombie;
 
-	public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> classType, float dis) {
-		this(mob, classType, dis, 0.02F);
+	public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> classType, float lookDistance) {
+		this(mob, classType, lookDistance, 0.02F);
 	}
 
 	public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> classType, float lookDistance, float probability) {
@@ -83,7 +83,7 @@ public class LookAtPlayerGoal extends Goal {
 			} else {
 				this.lookAt = defaultZombie.m_9236_().m_45982_(
 						defaultZombie.m_9236_().m_6443_(this.lookAtType,
-								this.mob.m_20191_().m_82377_((double) this.lookDistance, 3.0, (double) this.lookDistance),
+								this.mob.m_20191_().m_82377_(this.lookDistance, 3.0, this.lookDistance),
 								(entity) -> {
 									return true;
 								}),
@@ -98,7 +98,7 @@ public class LookAtPlayerGoal extends Goal {
 	public boolean m_8045_() {
 		if (GoalStop() || !this.lookAt.m_6084_()) {
 			return false;
-		} else if (defaultZombie.m_20280_(this.lookAt) > (double) (this.lookDistance * this.lookDistance)) {
+		} else if (defaultZombie.m_20280_(this.lookAt) > this.lookDistance * this.lookDistance) {
 			return false;
 		} else {
 			return this.lookTime > 0;
@@ -122,8 +122,8 @@ public class LookAtPlayerGoal extends Goal {
 
 		if (this.lookAt.m_6084_()) {
 			// onlyHorizontal keeps the look point at the zombie's own eye height.
-			double d0 = this.onlyHorizontal ? (double) defaultZombie.m_20188_() : this.lookAt.m_20188_();
-			defaultZombie.m_21563_().m_24946_(this.lookAt.m_20185_(), d0, this.lookAt.m_20189_());
+			double lookY = this.onlyHorizontal ? defaultZombie.m_20188_() : this.lookAt.m_20188_();
+			defaultZombie.m_21563_().m_24946_(this.lookAt.m_20185_(), lookY, this.lookAt.m_20189_());
 			// Only counts down while the target is alive.
 			--this.lookTime;
 		}

@@ -46,11 +46,11 @@ public class RandomLookAroundGoal extends Goal {
 
     @Override
     public void m_8056_() {
-        double d0 = (Math.PI * 2D) * defaultZombie.m_217043_().m_188500_();
+        double angle = (Math.PI * 2D) * defaultZombie.m_217043_().m_188500_();
         // A unit vector at a random angle; added to the zombie's position it gives a look point
         // one block away at eye height.
-        this.relX = Math.cos(d0);
-        this.relZ = Math.sin(d0);
+        this.relX = Math.cos(angle);
+        this.relZ = Math.sin(angle);
         this.lookTime = 20 + defaultZombie.m_217043_().m_188503_(20);
     }
 

@@ -65,7 +65,7 @@ public class ZombieLookAtPlayerGoal extends Goal {
    public boolean m_8045_() {
       if (!this.lookAt.m_6084_()) {
          return false;
-      } else if (this.mob.m_20280_(this.lookAt) > (double) (this.lookDistance * this.lookDistance)) {
+      } else if (this.mob.m_20280_(this.lookAt) > this.lookDistance * this.lookDistance) {
          return false;
       } else {
          return this.lookTime > 0;

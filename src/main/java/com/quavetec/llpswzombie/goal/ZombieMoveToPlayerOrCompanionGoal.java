@@ -102,7 +102,7 @@ public class ZombieMoveToPlayerOrCompanionGoal extends Goal {
    public void m_8041_() {
       LivingEntity livingentity = this.mob.m_5448_();
       if (!EntitySelector.f_20406_.test(livingentity))
-         this.mob.m_6710_((LivingEntity)null);
+         this.mob.m_6710_(null);
       this.mob.m_21561_(false);
       this.mob.m_21573_().m_26573_();
    }
@@ -163,7 +163,7 @@ public class ZombieMoveToPlayerOrCompanionGoal extends Goal {
     * The reach is (2w)² plus the target width, where w is the mob width. Only the mob term is
     * squared. For example, a width of 0.6 on both gives 1.44 + 0.6 = 2.04.
     */
-   protected double getAttackReachSqr(LivingEntity target) { return (double)((this.mob.m_20205_() * 2.0F) * (this.mob.m_20205_() * 2.0F) + target.m_20205_()); }
+   protected double getAttackReachSqr(LivingEntity target) { return (this.mob.m_20205_() * 2.0F) * (this.mob.m_20205_() * 2.0F) + target.m_20205_(); }
 
    /**
     * Only acts within a length of 2.0, the value passed in from the tick. A Player target is
