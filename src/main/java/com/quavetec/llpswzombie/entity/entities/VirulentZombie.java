@@ -44,12 +44,12 @@ public class VirulentZombie extends DefaultZombie {
         double z = target.m_20189_() - this.m_20189_();
         // Horizontal distance only. It feeds the upward lift on the next line, so farther targets
         // get a higher arc.
-        double d0 = Math.sqrt(x * x + z * z);
+        double horizontalDistance = Math.sqrt(x * x + z * z);
 
         // Lift is 0.1 per block of horizontal distance, so a target 20 blocks away adds 2.0 to y.
         // Inaccuracy is 14 minus 4 times the difficulty id, which gives 14, 10, 6 or 2 as
         // difficulty rises.
-        virulentThrowingEntity.m_6686_(x, y + d0 * (double)0.1F/*这个要调*/, z, 1.0F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
+        virulentThrowingEntity.m_6686_(x, y + horizontalDistance * 0.1F/*这个要调*/, z, 1.0F, 14 - this.m_9236_().m_46791_().m_19028_() * 4);
         this.m_5496_(ModSounds.zombie_fire_1.get(), 1.0F, 1.0F / (this.m_217043_().m_188501_() * 0.4F + 0.8F));
         this.m_6674_(InteractionHand.MAIN_HAND);
         // Sound and arm swing come first, and the projectile is added to the level last, once its
@@ -78,7 +78,7 @@ public class VirulentZombie extends DefaultZombie {
         this.f_21345_.m_25352_(1,new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21345_.m_25352_(2, new RangedVirulentThrowingAttackGoal(this, 1.0, 400, 15.0, 8));
         // When timid, fleeing ranks below the ranged throw but above melee.
-        this.f_21345_.m_25352_(3,new AvoidTargetGoal(this, (float) 6.0,1.5 , 2.0));
+        this.f_21345_.m_25352_(3,new AvoidTargetGoal(this, 6.0F,1.5 , 2.0));
         this.f_21345_.m_25352_(4, new MeleeAttackTargetGoal(this, 1.2000000476837158, true, 3.0));
         this.f_21345_.m_25352_(5,new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(6,new FloatGoal(this));
