@@ -58,7 +58,6 @@ public class ModBlock {
      * Thin wrapper so every block goes through the same deferred register under the mod namespace.
      */
     private static <T extends Block> RegistryObject<T> registryBlock(String name, Supplier<T> block) {
-        RegistryObject<T> toReturn = BLOCKS.register(name, block);
-        return toReturn;
+        return BLOCKS.register(name, block);
     }
 }

@@ -1,7 +1,6 @@
 package com.quavetec.llpswzombie.block.blocks;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -11,7 +10,6 @@ import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
@@ -30,25 +28,25 @@ public class BlockingNetsBlock extends HorizontalDirectionalBlock {
     public BlockState m_5573_(BlockPlaceContext placeContext) {
         // Faces the opposite of the placer's horizontal look direction, so the front points back
         // at the player.
-        return (BlockState)this.m_49966_().m_61124_(f_54117_, placeContext.m_8125_().m_122424_());
+        return this.m_49966_().m_61124_(f_54117_, placeContext.m_8125_().m_122424_());
     }
 
     @Override
     public BlockState m_6843_(BlockState blockState, Rotation rotation) {
-        return (BlockState)blockState.m_61124_(f_54117_, rotation.m_55954_((Direction)blockState.m_61143_(f_54117_)));
+        return blockState.m_61124_(f_54117_, rotation.m_55954_(blockState.m_61143_(f_54117_)));
     }
 
     @Override
     public BlockState m_6943_(BlockState blockState, Mirror mirror) {
         // Mirroring is expressed as the rotation that maps the current facing, so it stays
         // consistent with the rotate override.
-        return blockState.m_60717_(mirror.m_54846_((Direction)blockState.m_61143_(f_54117_)));
+        return blockState.m_60717_(mirror.m_54846_(blockState.m_61143_(f_54117_)));
     }
 
     @Override
     protected void m_7926_(net.minecraft.world.level.block.state.StateDefinition.Builder<Block, BlockState> builder) {
         // The facing property must be declared here, or setting it on the default state fails.
-        builder.m_61104_(new Property[]{f_54117_});
+        builder.m_61104_(f_54117_);
     }
 
     // Slows entities inside the net and hurts living ones

@@ -1,7 +1,6 @@
 package com.quavetec.llpswzombie.block.blocks;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -12,7 +11,6 @@ import net.minecraft.world.level.block.HorizontalDirectionalBlock;
 import net.minecraft.world.level.block.Mirror;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 
 import org.jetbrains.annotations.Nullable;
@@ -30,24 +28,24 @@ public class SupplyCratesBlock extends HorizontalDirectionalBlock {
     public BlockState m_5573_(BlockPlaceContext placeContext) {
         // Facing is the opposite of the placer's horizontal look, so the crate front faces the
         // player.
-        return (BlockState)this.m_49966_().m_61124_(f_54117_, placeContext.m_8125_().m_122424_());
+        return this.m_49966_().m_61124_(f_54117_, placeContext.m_8125_().m_122424_());
     }
 
     @Override
     public BlockState m_6843_(BlockState blockState, Rotation rotation) {
-        return (BlockState)blockState.m_61124_(f_54117_, rotation.m_55954_((Direction)blockState.m_61143_(f_54117_)));
+        return blockState.m_61124_(f_54117_, rotation.m_55954_(blockState.m_61143_(f_54117_)));
     }
 
     @Override
     public BlockState m_6943_(BlockState blockState, Mirror mirror) {
-        return blockState.m_60717_(mirror.m_54846_((Direction)blockState.m_61143_(f_54117_)));
+        return blockState.m_60717_(mirror.m_54846_(blockState.m_61143_(f_54117_)));
     }
 
     @Override
     protected void m_7926_(net.minecraft.world.level.block.state.StateDefinition.Builder<Block, BlockState> builder) {
         // Declaring the facing property is required for the facing value used in placement and
         // rotation.
-        builder.m_61104_(new Property[]{f_54117_});
+        builder.m_61104_(f_54117_);
     }
 
     /**
