@@ -59,7 +59,7 @@ public class ForgeCommonEvent {
         // Both null and client-side players are skipped so the cast below only ever sees a server
         // player.
         if(player == null || player.m_9236_().m_5776_()) return;
-        ServerPlayer serverPlayer = (ServerPlayer) (Object) player;
+        ServerPlayer serverPlayer = (ServerPlayer) player;
         PlayerLoggedInEventHandle.ExecuteSendLoginMessage(serverPlayer);
     }//玩家登入指令
 

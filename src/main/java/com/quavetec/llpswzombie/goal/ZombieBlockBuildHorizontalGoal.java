@@ -10,7 +10,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -107,7 +106,7 @@ public class ZombieBlockBuildHorizontalGoal extends Goal {
         if ( Entity instanceof Mob M ) {
             M.m_9236_( ).m_46597_( Position, Block_Type.m_49966_() );
             SoundEvent Snd = Block_Type.m_49962_( Block_Type.m_49966_( ) ).m_56775_( );
-            M.m_9236_( ).m_5594_( (Player) null, Position, Snd, SoundSource.BLOCKS, 0.6f, 0.5F );
+            M.m_9236_( ).m_5594_( null, Position, Snd, SoundSource.BLOCKS, 0.6f, 0.5F );
         }
     }
 }

@@ -14,7 +14,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.SoundType;
@@ -48,14 +47,12 @@ public class ZombieBlockBuildVerticalGoal extends Goal
             Entity vehicle = mob.m_20202_();
             if (vehicle != null) {return false;}
             if(target instanceof ServerPlayer player) {
-                boolean targetingPlayer = (!player.m_7500_() &&
+                return (!player.m_7500_() &&
                         this.isCloseEnough(this.mob, mob.m_5448_()) &&
                         this.isBelowPlayer(this.mob, mob.m_5448_()) &&
                         this.isPlayerHighEnough(this.mob, mob.m_5448_()) &&
                         this.mob.m_9236_().m_8055_(new BlockPos(mob.m_146903_(), mob.m_146904_()+getZombieHeight(mob), mob.m_146907_())).m_60795_()
                 );
-
-                return targetingPlayer;
             }
             // Non-player targets are tested here without the creative-mode condition.
             if(this.isCloseEnough(this.mob, mob.m_5448_())
@@ -183,7 +180,7 @@ public class ZombieBlockBuildVerticalGoal extends Goal
             mob.m_9236_().m_46597_(Position, Block_Type.m_49966_());
             SoundType SoundType = Block_Type.m_49962_(Block_Type.m_49966_());
             SoundEvent Snd = SoundType.m_56775_();
-            mob.m_9236_().m_5594_((Player)null, Position, Snd, SoundSource.BLOCKS, 0.6F, 0.5F);
+            mob.m_9236_().m_5594_(null, Position, Snd, SoundSource.BLOCKS, 0.6F, 0.5F);
         }
     }
     /**

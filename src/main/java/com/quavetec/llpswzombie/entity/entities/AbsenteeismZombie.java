@@ -145,7 +145,7 @@ public  class AbsenteeismZombie extends SimpleZombie {
     public void m_7350_(EntityDataAccessor<?> pKey) {
         super.m_7350_(pKey);
         if(BREAKER_ANIM_STATE.equals(pKey)) {
-            this.isBreakerBlock = (boolean)this.f_19804_.m_135370_(BREAKER_ANIM_STATE);
+            this.isBreakerBlock = this.f_19804_.m_135370_(BREAKER_ANIM_STATE);
         }
     }
 

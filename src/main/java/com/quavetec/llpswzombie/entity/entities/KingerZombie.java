@@ -80,8 +80,7 @@ public class KingerZombie extends SimpleZombie{
         // The box spans range in each direction. Example: x = 100 and range = 10 give x from 90 to
         // 110.
         AABB aabb = new AABB(x - range, y - range, z - range, x + range, y + range, z + range);
-        List<SimpleZombie> zombies = world.m_45976_(SimpleZombie.class, aabb);
-        return zombies;
+        return world.m_45976_(SimpleZombie.class, aabb);
     }
 
     public static AttributeSupplier.Builder prepareAttributes() {

@@ -125,7 +125,7 @@ public class SimpleZombie extends Monster implements GeoEntity {
     @Override
     protected void m_8099_() {
         f_21345_.m_25352_(1, new ZombieLookAtPlayerGoal(this, Player.class, 8.0F));//看向玩家
-        this.f_21345_.m_25352_(2, new MeleeAttackGoal(this, (double) 1.2F, true));//攻击AI
+        this.f_21345_.m_25352_(2, new MeleeAttackGoal(this, 1.2F, true));//攻击AI
         this.f_21345_.m_25352_(3, new ZombieRandomLookAroundGoal(this));//看向非玩家生物
         this.f_21345_.m_25352_(4, new FloatGoal(this));//游泳
 
