@@ -90,12 +90,12 @@ public  class AbsenteeismZombie extends SimpleZombie {
         // Placed above melee in priority, so breaking blocks wins over attacking when both want to
         // run.
         this.f_21345_.m_25352_(2, this.zombieBlockBreakerGoal);
-        this.f_21345_.m_25352_(3, new MeleeAttackGoal( this, 1.2000000476837158D, true));
+        this.f_21345_.m_25352_(3, new MeleeAttackGoal( this, 1.2F, true));
         this.f_21345_.m_25352_(4, new ZombieRandomLookAroundGoal(this));
         this.f_21345_.m_25352_(5, new FloatGoal(this));
 
         this.f_21346_.m_25352_(1, new ZombieGetPlayerTargetGoal(this,Config.OneGetTargetRadius));
-        this.f_21346_.m_25352_(2, (new HurtByTargetGoal(this, new Class[0])).m_26044_(new Class[0]));
+        this.f_21346_.m_25352_(2, new HurtByTargetGoal(this).m_26044_());
 
     }
 

@@ -64,12 +64,12 @@ public  class BlockBuildZombie extends SimpleZombie {
         this.f_21345_.m_25352_(2, new ZombieBlockBuildHorizontalGoal(this,0.3D));
         this.f_21345_.m_25352_(3, new ZombieBlockBuildVerticalGoal(this,5,4.0D));
         // Runs at a lower melee speed (0.6) than the other zombies, which use 1.2.
-        this.f_21345_.m_25352_(4, new MeleeAttackGoal( this, 0.6000000238418579D, true));
+        this.f_21345_.m_25352_(4, new MeleeAttackGoal( this, 0.6F, true));
         this.f_21345_.m_25352_(5, new ZombieRandomLookAroundGoal(this));
         this.f_21345_.m_25352_(6, new FloatGoal(this));
 
         this.f_21346_.m_25352_(1, new ZombieGetPlayerTargetGoal(this,Config.OneGetTargetRadius));
-        this.f_21346_.m_25352_(2, (new HurtByTargetGoal(this, new Class[0])).m_26044_(new Class[0]));
+        this.f_21346_.m_25352_(2, new HurtByTargetGoal(this).m_26044_());
 
     }
 

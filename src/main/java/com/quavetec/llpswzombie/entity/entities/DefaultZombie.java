@@ -148,7 +148,7 @@ public class DefaultZombie extends Monster implements IAnimationEntity<DefaultZo
         int weight = 1;
         f_21345_.m_25352_(weight, new LookAtPlayerGoal(this, Player.class, 8.0F));
         ++weight;
-        f_21345_.m_25352_(weight, new MeleeAttackTargetGoal(this, 1.2000000476837158, true, 3.0));
+        f_21345_.m_25352_(weight, new MeleeAttackTargetGoal(this, 1.2F, true, 3.0));
         ++weight;
         f_21345_.m_25352_(weight, new MoveToPosByChunkEventGoal(this));
         ++weight;
@@ -168,7 +168,7 @@ public class DefaultZombie extends Monster implements IAnimationEntity<DefaultZo
         ++weight;
         f_21345_.m_25352_(weight, new AvoidTargetGoal(this, 6.0F, 1.5, 2.0));
         ++weight;
-        f_21345_.m_25352_(weight, new MeleeAttackTargetGoal(this, 1.2000000476837158, true, 3.0));
+        f_21345_.m_25352_(weight, new MeleeAttackTargetGoal(this, 1.2F, true, 3.0));
         ++weight;
         f_21345_.m_25352_(weight, new MoveToPosByChunkEventGoal(this));
         ++weight;
@@ -187,7 +187,7 @@ public class DefaultZombie extends Monster implements IAnimationEntity<DefaultZo
         int weight = 1;
         f_21345_.m_25352_(weight, new LookAtPlayerGoal(this, Player.class, 8.0F));
         ++weight;
-        f_21345_.m_25352_(weight, new MeleeAttackTargetGoal(this, 1.2000000476837158, true, 3.0));
+        f_21345_.m_25352_(weight, new MeleeAttackTargetGoal(this, 1.2F, true, 3.0));
         ++weight;
         f_21345_.m_25352_(weight, new MoveToPosByChunkEventGoal(this));
         ++weight;
@@ -206,7 +206,7 @@ public class DefaultZombie extends Monster implements IAnimationEntity<DefaultZo
         int weight = 1;
         f_21345_.m_25352_(weight, new LookAtPlayerGoal(this, Player.class, 8.0F));
         ++weight;
-        f_21345_.m_25352_(weight, new MeleeAttackTargetGoal(this, 1.2000000476837158, true, 3.0));
+        f_21345_.m_25352_(weight, new MeleeAttackTargetGoal(this, 1.2F, true, 3.0));
         ++weight;
         f_21345_.m_25352_(weight, new MoveToPosByChunkEventGoal(this));
         ++weight;

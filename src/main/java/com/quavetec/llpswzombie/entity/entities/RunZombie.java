@@ -81,13 +81,13 @@ public class RunZombie extends SimpleZombie{
     protected void m_8099_() {
         
         this.f_21345_.m_25352_(1, new ZombieLookAtPlayerGoal(this,Player.class, 8.0F));
-        this.f_21345_.m_25352_(2, new MeleeAttackGoal( this, 1.2000000476837158D, true));
+        this.f_21345_.m_25352_(2, new MeleeAttackGoal( this, 1.2F, true));
         this.f_21345_.m_25352_(3, new ZombieRandomLookAroundGoal(this));
         this.f_21345_.m_25352_(4, new FloatGoal(this));
 
         // Target priority: a player in the configured radius first, then whoever hurt it.
         this.f_21346_.m_25352_(1, new ZombieGetPlayerTargetGoal(this,Config.OneGetTargetRadius));
-        this.f_21346_.m_25352_(2, (new HurtByTargetGoal(this, new Class[0])).m_26044_(new Class[0]));
+        this.f_21346_.m_25352_(2, new HurtByTargetGoal(this).m_26044_());
 
     }
 

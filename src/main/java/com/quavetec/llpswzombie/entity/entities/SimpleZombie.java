@@ -130,7 +130,7 @@ public class SimpleZombie extends Monster implements GeoEntity {
         this.f_21345_.m_25352_(4, new FloatGoal(this));//游泳
 
         this.f_21346_.m_25352_(1, new ZombieGetPlayerTargetGoal(this, Config.OneGetTargetRadius));//寻找附近玩家
-        this.f_21346_.m_25352_(2, (new HurtByTargetGoal(this, new Class[]{})).m_26044_(new Class[0]));//寻找攻击者
+        this.f_21346_.m_25352_(2, new HurtByTargetGoal(this).m_26044_());//寻找攻击者
     }
 
     @Override

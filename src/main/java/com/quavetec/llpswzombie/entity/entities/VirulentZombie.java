@@ -64,7 +64,7 @@ public class VirulentZombie extends DefaultZombie {
         // here, 400 when timid and 600 when lazy.
         this.f_21345_.m_25352_(1, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21345_.m_25352_(2, new RangedVirulentThrowingAttackGoal(this, 1.0, 200, 15.0, 8));
-        this.f_21345_.m_25352_(3, new MeleeAttackTargetGoal(this, 1.2000000476837158, true, 3.0));
+        this.f_21345_.m_25352_(3, new MeleeAttackTargetGoal(this, 1.2F, true, 3.0));
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(5, new FloatGoal(this));
 
@@ -79,7 +79,7 @@ public class VirulentZombie extends DefaultZombie {
         this.f_21345_.m_25352_(2, new RangedVirulentThrowingAttackGoal(this, 1.0, 400, 15.0, 8));
         // When timid, fleeing ranks below the ranged throw but above melee.
         this.f_21345_.m_25352_(3,new AvoidTargetGoal(this, 6.0F,1.5 , 2.0));
-        this.f_21345_.m_25352_(4, new MeleeAttackTargetGoal(this, 1.2000000476837158, true, 3.0));
+        this.f_21345_.m_25352_(4, new MeleeAttackTargetGoal(this, 1.2F, true, 3.0));
         this.f_21345_.m_25352_(5,new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(6,new FloatGoal(this));
 
@@ -94,7 +94,7 @@ public class VirulentZombie extends DefaultZombie {
     protected void IrritableGoals() {
         this.f_21345_.m_25352_(1, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21345_.m_25352_(2, new RangedVirulentThrowingAttackGoal(this, 1.0, 200, 15.0, 8));
-        this.f_21345_.m_25352_(3, new MeleeAttackTargetGoal(this, 1.2000000476837158, true, 3.0));
+        this.f_21345_.m_25352_(3, new MeleeAttackTargetGoal(this, 1.2F, true, 3.0));
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(5, new FloatGoal(this));
 
@@ -108,7 +108,7 @@ public class VirulentZombie extends DefaultZombie {
     protected void LazyGoals() {
         this.f_21345_.m_25352_(1, new LookAtPlayerGoal(this, Player.class, 8.0F));
         this.f_21345_.m_25352_(2, new RangedVirulentThrowingAttackGoal(this, 1.0, 600, 15.0, 8));
-        this.f_21345_.m_25352_(3, new MeleeAttackTargetGoal(this, 1.2000000476837158, true, 3.0));
+        this.f_21345_.m_25352_(3, new MeleeAttackTargetGoal(this, 1.2F, true, 3.0));
         this.f_21345_.m_25352_(4, new RandomLookAroundGoal(this));
         this.f_21345_.m_25352_(5, new FloatGoal(this));
 
