@@ -72,11 +72,11 @@ class ItemsAndBlocksTest extends InWorldTestBase {
 
     @Test
     void creativeTabListsTheTwelveItems() {
-        var items = ItemTab.TUTORIAL_TAB.get().getDisplayItems();
+        var items = ItemTab.ZOMBIE_TAB.get().getDisplayItems();
         assertEquals(12, items.size());
         assertSame(ModItem.Simple_Zombie_Egg.get(), items.get(0).m_41720_());
         assertSame(ModItem.BlockingNetsBlock.get(), items.get(11).m_41720_());
-        assertEquals("Quavetec Zombie", ItemTab.TUTORIAL_TAB.get().getDisplayName().getString());
+        assertEquals("Quavetec Zombie", ItemTab.ZOMBIE_TAB.get().getDisplayName().getString());
     }
 
     @Test

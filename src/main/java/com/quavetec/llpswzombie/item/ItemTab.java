@@ -17,7 +17,7 @@ public class ItemTab {
     public static final DeferredRegister<CreativeModeTab> ITEM_TABS =
             DeferredRegister.create(Registries.f_279569_, "llpswzombie");
     // 3. 注册你的自定义创造标签
-    public static final RegistryObject<CreativeModeTab> TUTORIAL_TAB =
+    public static final RegistryObject<CreativeModeTab> ZOMBIE_TAB =
             ITEM_TABS.register("quavetec_hyrz_tab",
                     () -> CreativeModeTab.builder()
                             // 设置标签的图标（使用普通僵尸生成蛋作为图标）
