@@ -45,10 +45,10 @@ public class ForgeCommonEvent {
     } //记载配置文件
 
     @SubscribeEvent
-    public static void onAnvilClick(PlayerInteractEvent.RightClickBlock event){
+    public static void onRightClickBlock(PlayerInteractEvent.RightClickBlock event){
         // Cancelling only when the handler reports SUCCESS leaves every other block click, and any
-        // anvil click it declines, to run normally.
-        if(RightClickBlockHandle.ExecuteOnAnvilClick(event.getEntity(),event.getLevel(),event.getHand(),event.getHitVec()).equals(InteractionResult.SUCCESS)){
+        // repair click it declines, to run normally.
+        if(RightClickBlockHandle.ExecuteOnRepairClick(event.getEntity(),event.getLevel(),event.getHand(),event.getHitVec()).equals(InteractionResult.SUCCESS)){
             event.setCanceled(true);
         }
     }//禁止右击铁砧

@@ -23,7 +23,7 @@ public class RightClickBlockHandle {
      * Acts only on the server and only when the player sneaks. The block id must be a key in
      * RestorationsDic, and the held item id must equal that key's value.
      */
-    public static InteractionResult ExecuteOnAnvilClick(Player player, Level world, InteractionHand hand, BlockHitResult blockHitResult) {
+    public static InteractionResult ExecuteOnRepairClick(Player player, Level world, InteractionHand hand, BlockHitResult blockHitResult) {
         if (world.f_46443_) {
             return InteractionResult.PASS;
         }
