@@ -71,10 +71,9 @@ public class DefaultZombie extends Monster implements IAnimationEntity<DefaultZo
     protected boolean chunkEventDirty;
     protected int runTimeChunkEventTryTick = 0;
     /**
-     * The counter is increased once per server tick, so this limit is 200 ticks and not 200
-     * seconds.
+     * The counter is increased once per server tick, so this limit is 200 ticks.
      */
-    protected final int maxChunkEventTrySeconds = 200;
+    protected final int maxChunkEventTryTicks = 200;
 
     public static final EntityDataAccessor<Integer> ACTIVE = SynchedEntityData.m_135353_(DefaultZombie.class,
             EntityDataSerializers.f_135028_);
@@ -277,7 +276,7 @@ public class DefaultZombie extends Monster implements IAnimationEntity<DefaultZo
     {
         // An event held for 200 ticks is released so a stale target is dropped. The counter only
         // runs while an event is set.
-        if (chunkEvent != null && runTimeChunkEventTryTick >= maxChunkEventTrySeconds) {
+        if (chunkEvent != null && runTimeChunkEventTryTick >= maxChunkEventTryTicks) {
             ReleaseChunkEvent();
         } else
             if (!CheckChunkEventNull())
@@ -410,7 +409,7 @@ public class DefaultZombie extends Monster implements IAnimationEntity<DefaultZo
     }
 
     @Override
-    public void m_7023_(Vec3 pos)
+    public void m_7023_(Vec3 travelVector)
     {
         // While fallen, horizontal movement input is ignored and only vertical motion is applied.
         if (active == ZombieConstants.ACTIVE_FELL) {
@@ -435,7 +434,7 @@ public class DefaultZombie extends Monster implements IAnimationEntity<DefaultZo
                 this.m_6478_(MoverType.SELF, this.m_20184_());
             }
         } else
-            super.m_7023_(pos);
+            super.m_7023_(travelVector);
     }
 
     /**
@@ -491,10 +490,10 @@ public class DefaultZombie extends Monster implements IAnimationEntity<DefaultZo
             // If the other zombie has no target, it yields to this one.
             if (otherTarget == null)
                 return true;
-            double dis1 = otherZombie.m_20182_().m_82557_(otherTarget.m_20182_());
-            double dis2 = m_20182_().m_82557_(selfTarget.m_20182_());
+            double otherTargetDistanceSqr = otherZombie.m_20182_().m_82557_(otherTarget.m_20182_());
+            double selfTargetDistanceSqr = m_20182_().m_82557_(selfTarget.m_20182_());
             // Squared distances are compared, so on a tie neither zombie jumps.
-            if (dis2 >= dis1)
+            if (selfTargetDistanceSqr >= otherTargetDistanceSqr)
                 return false;
             if (!CheckHorizontalSpeedWithOtherZombie(this, otherZombie))
                 return false;
@@ -513,10 +512,10 @@ public class DefaultZombie extends Monster implements IAnimationEntity<DefaultZo
     private boolean CheckHorizontalSpeedWithOtherZombie(DefaultZombie self, DefaultZombie otherZombie)
     {
         Vec3 selfV = self.m_20184_();
-        Vec3 targetV = otherZombie.m_20184_();
+        Vec3 otherV = otherZombie.m_20184_();
         double selfSpeed = selfV.f_82479_ * selfV.f_82479_ + selfV.f_82481_ * selfV.f_82481_;
-        double targetSpeed = targetV.f_82479_ * targetV.f_82479_ + targetV.f_82481_ * targetV.f_82481_;
-        if (selfSpeed > targetSpeed)
+        double otherSpeed = otherV.f_82479_ * otherV.f_82479_ + otherV.f_82481_ * otherV.f_82481_;
+        if (selfSpeed > otherSpeed)
             return true;
         if (selfSpeed < 0.0007)
             return true;
