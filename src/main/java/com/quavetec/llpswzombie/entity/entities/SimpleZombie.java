@@ -247,9 +247,9 @@ public class SimpleZombie extends Monster implements GeoEntity {
         // hitZombieEntity is set, so the first zombie chosen is kept. Every branch still returns
         // the other entity's own m_5829_ result.
         if (!this.m_9236_().m_5776_() && f_19797_ % 5 == 0 && ServerGameData.level >= 2 && selfTarget != null && hitZombieEntity == null) {//每0.25秒验证一次
-            double heightDir = Math.abs(entityIn.m_20186_() - this.m_20186_());//高度相差极小时才检测
+            double heightDiff = Math.abs(entityIn.m_20186_() - this.m_20186_());//高度相差极小时才检测
             // Only zombies within 0.01 blocks of the same height are considered.
-            if (heightDir >= 0.01F) return entityIn.m_5829_();
+            if (heightDiff >= 0.01F) return entityIn.m_5829_();
 
             if (entityIn instanceof SimpleZombie zombie) {
                 boolean lookOther = SelectHelper.isEntityInBodyView(this, zombie);//自己是否能看到对方
@@ -261,12 +261,12 @@ public class SimpleZombie extends Monster implements GeoEntity {
                         hitZombieEntity = zombie;//都有视线，对方没目标，则攻击
                     } else {//双方都有目标的情况
                         LivingEntity otherTarget = zombie.m_5448_();
-                        double dis1 = zombie.m_20182_().m_82554_(otherTarget.m_20182_());//对方与对方目标距离
-                        double dis2 = this.m_20182_().m_82554_(selfTarget.m_20182_());//自己与自己目标距离
+                        double otherTargetDistance = zombie.m_20182_().m_82554_(otherTarget.m_20182_());//对方与对方目标距离
+                        double selfTargetDistance = this.m_20182_().m_82554_(selfTarget.m_20182_());//自己与自己目标距离
 
                         // When this zombie is at least as far from its target as the other zombie
                         // is from its own, it leaves the other alone.
-                        if (dis2 >= dis1) return entityIn.m_5829_();
+                        if (selfTargetDistance >= otherTargetDistance) return entityIn.m_5829_();
                         else {
                             hitZombieEntity = zombie; //对方目标与之距离近则攻击
                         }
