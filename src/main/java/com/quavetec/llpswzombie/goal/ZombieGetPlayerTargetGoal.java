@@ -121,12 +121,12 @@ public class ZombieGetPlayerTargetGoal extends TargetGoal
             simpleZombie.hitZombieEntity = null;
         }
     }
-    private boolean checkHorizontalSpeed(Entity self, Entity target) {
+    private boolean checkHorizontalSpeed(Entity self, Entity other) {
         Vec3 selfV = self.m_20184_();
-        Vec3 targetV = target.m_20184_();
+        Vec3 otherV = other.m_20184_();
         double selfSpeed = selfV.f_82479_ * selfV.f_82479_ + selfV.f_82481_ * selfV.f_82481_;
-        double targetSpeed = targetV.f_82479_ * targetV.f_82479_ + targetV.f_82481_ * targetV.f_82481_;
-        if (selfSpeed > targetSpeed) {
+        double otherSpeed = otherV.f_82479_ * otherV.f_82479_ + otherV.f_82481_ * otherV.f_82481_;
+        if (selfSpeed > otherSpeed) {
             return true;
         }
         if (selfSpeed < 0.0007) {
