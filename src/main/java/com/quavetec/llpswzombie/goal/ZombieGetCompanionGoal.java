@@ -20,11 +20,11 @@ public class ZombieGetCompanionGoal extends TargetGoal
     protected boolean isSimpleZombie = false;
     protected double tideRadius;
 
-    public ZombieGetCompanionGoal(Mob mob, double radiu)
+    public ZombieGetCompanionGoal(Mob mob, double radius)
     {
         super(mob, false);
-        radius =radiu;
-        tideRadius = radiu*3;
+        this.radius =radius;
+        tideRadius = radius*3;
         if(mob instanceof SimpleZombie zombie){
             simpleZombie = zombie;
             isSimpleZombie = true;

@@ -18,11 +18,11 @@ public class ZombieGetPlayerPassengerGoal extends TargetGoal
     protected boolean isSimpleZombie = false;
     protected double tideRadius;
 
-    public ZombieGetPlayerPassengerGoal(Mob mob, double radiu)
+    public ZombieGetPlayerPassengerGoal(Mob mob, double radius)
     {
         super(mob, false);
-        radius =radiu;
-        tideRadius = radiu*3;
+        this.radius =radius;
+        tideRadius = radius*3;
         if(mob instanceof SimpleZombie zombie){
             simpleZombie = zombie;
             isSimpleZombie = true;

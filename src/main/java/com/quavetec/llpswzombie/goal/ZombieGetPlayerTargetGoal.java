@@ -18,11 +18,11 @@ public class ZombieGetPlayerTargetGoal extends TargetGoal
     protected boolean isSimpleZombie = false;
     protected double tideRadius;
 
-    public ZombieGetPlayerTargetGoal(Mob mob, double radiu)
+    public ZombieGetPlayerTargetGoal(Mob mob, double radius)
     {
         super(mob, false);
-        radius =radiu;
-        tideRadius = radiu*3;
+        this.radius =radius;
+        tideRadius = radius*3;
         if(mob instanceof SimpleZombie zombie){
             simpleZombie = zombie;
             isSimpleZombie = true;
