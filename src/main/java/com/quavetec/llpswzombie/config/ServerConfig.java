@@ -19,10 +19,10 @@ public class ServerConfig {
     }
 
     // 设置尸潮状态
-    public static void setData(int cd, int l, boolean szt) {
+    public static void setData(int cd, int newLevel, boolean zombieTide) {
         countdown.set(cd);
-        level.set(l);
-        isZombieTide.set(szt);
+        level.set(newLevel);
+        isZombieTide.set(zombieTide);
     }
 
     // 加载配置数据
@@ -51,11 +51,11 @@ public class ServerConfig {
         ServerGameData._isZombieTide = isZombieTide.get();
     }
     // 设置是否是尸潮
-    public static void setZombieTide(boolean type) {
+    public static void setZombieTide(boolean zombieTide) {
         // Updates the spec and the cached copy together. setData and setCountdown change only the
         // spec.
-        isZombieTide.set(type);
-        ServerGameData._isZombieTide = type;
+        isZombieTide.set(zombieTide);
+        ServerGameData._isZombieTide = zombieTide;
     }
 
     // 尸潮距离下次爆发的时间
