@@ -84,7 +84,6 @@ public class Config {
         MaxCountdown = maxCountdown.get();
         ZombieTideProbability = zombieTideProbability.get();
         AnyTimeShowDay = anyTimeShowDay.get();
-        AnyTimeShowDay = anyTimeShowDay.get();
         PlayerAroundMaxZombieCount = playerAroundMaxZombieCount.get();
         StopLevel = stopLevel.get();
         AllowUpdateBlock = allowUpdateBlock.get();
