@@ -58,7 +58,7 @@ public class SimpleZombie extends Monster implements GeoEntity {
     protected static final RawAnimation IDLE2 = RawAnimation.begin().thenPlay("idle2");
     protected static final RawAnimation FELL = RawAnimation.begin().thenPlay("fell");
 
-    private AnimatableInstanceCache factory = GeckoLibUtil.createInstanceCache(this);
+    private AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
     protected float animationSpeed = 1;
     public UUID _ownerUUID = null;
 
@@ -159,7 +159,7 @@ public class SimpleZombie extends Monster implements GeoEntity {
 
     @Override
     public AnimatableInstanceCache getAnimatableInstanceCache() {
-        return this.factory;
+        return this.cache;
     }
 
     ////////////////////////////声音
