@@ -26,7 +26,7 @@ public class RangedVirulentThrowingAttackGoal extends Goal {
     private boolean strafingBackwards;
     private int strafingTime = -1;
 
-    private int advanceSwingTime;
+    private int swingStartTime;
 
     public RangedVirulentThrowingAttackGoal(VirulentZombie zombie, double speedModifier, int attackIntervalMin, double attackRadiusSqr, int advanceSwingTime) {
         mob = zombie;
@@ -38,7 +38,7 @@ public class RangedVirulentThrowingAttackGoal extends Goal {
         this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
         // Tick count at which the arm swing starts, so the swing leads the throw; for example an
         // interval of 20 with an advance of 5 swings from tick 15.
-        this.advanceSwingTime = attackIntervalMin - advanceSwingTime;
+        this.swingStartTime = attackIntervalMin - advanceSwingTime;
     }
 
 
@@ -146,7 +146,7 @@ public class RangedVirulentThrowingAttackGoal extends Goal {
                 }
 
                 ++this.attackTime;
-                if(this.attackTime >= advanceSwingTime) this.mob.m_6674_(InteractionHand.MAIN_HAND);
+                if(this.attackTime >= swingStartTime) this.mob.m_6674_(InteractionHand.MAIN_HAND);
                 if (this.attackTime >= attackIntervalMin) {
                     this.mob.PerformRangedAttack(livingentity, 1.0F);
                     this.attackTime = -1;
