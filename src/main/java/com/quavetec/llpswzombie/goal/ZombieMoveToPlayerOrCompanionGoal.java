@@ -115,7 +115,7 @@ public class ZombieMoveToPlayerOrCompanionGoal extends Goal {
       LivingEntity target = this.mob.m_5448_();
       if (target != null) {
          this.mob.m_21563_().m_24960_(target, 30.0F, 30.0F);
-         double distance = this.mob.m_262793_(target);
+         double distanceSqr = this.mob.m_262793_(target);
          this.ticksUntilNextPathRecalculation = Math.max(this.ticksUntilNextPathRecalculation - 1, 0);
          // Repaths only when the countdown has run out and one of three things holds: no target
          // position is recorded yet (all zeros), the target has moved at least 1 in squared
@@ -142,9 +142,9 @@ public class ZombieMoveToPlayerOrCompanionGoal extends Goal {
             }
             // Far targets are repathed less often: 10 extra ticks above 1024 and 5 above 256,
             // measured on the same distance value.
-            if (distance > 1024.0)
+            if (distanceSqr > 1024.0)
                this.ticksUntilNextPathRecalculation += 10;
-            else if (distance > 256.0)
+            else if (distanceSqr > 256.0)
                this.ticksUntilNextPathRecalculation += 5;
 
             // When m_5624_ fails, 15 more ticks are added so a failed path is not retried at once.
@@ -155,7 +155,7 @@ public class ZombieMoveToPlayerOrCompanionGoal extends Goal {
          }
 
          // Runs every tick, whether or not a repath happened this tick.
-         this.checkAndPerformAttack(target, distance);
+         this.checkAndPerformAttack(target, distanceSqr);
       }
    }
 
@@ -166,12 +166,12 @@ public class ZombieMoveToPlayerOrCompanionGoal extends Goal {
    protected double getAttackReachSqr(LivingEntity target) { return (this.mob.m_20205_() * 2.0F) * (this.mob.m_20205_() * 2.0F) + target.m_20205_(); }
 
    /**
-    * Only acts within a length of 2.0, the value passed in from the tick. A Player target is
+    * Only acts within a squared distance of 2.0, the value passed in from the tick. A Player target is
     * handled only when the mob has no passenger. A SimpleZombie target is handled only while the
     * passenger is a Player.
     */
-   protected void checkAndPerformAttack(LivingEntity target, double length) {
-      if (length <= 2.0) {
+   protected void checkAndPerformAttack(LivingEntity target, double distanceSqr) {
+      if (distanceSqr <= 2.0) {
          Entity passengerEntity = mob.m_146895_();
          if (passengerEntity == null && target instanceof Player) {
             target.m_20329_(mob);
