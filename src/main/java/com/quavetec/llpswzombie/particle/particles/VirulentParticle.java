@@ -6,6 +6,7 @@ import net.minecraft.client.particle.ParticleProvider;
 import net.minecraft.client.particle.ParticleRenderType;
 import net.minecraft.client.particle.SpriteSet;
 import net.minecraft.client.particle.TextureSheetParticle;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -87,7 +88,7 @@ public class VirulentParticle extends TextureSheetParticle {
     @Override
     protected int m_6355_(float pPartialTick) {
         // 戻り値に暗い場合用の光の描画値が入る
-        return 15728880; // 0xF000F0 という値は【完全発光】を意味する
+        return LightTexture.f_109888_; // 0xF000F0 という値は【完全発光】を意味する
     }
 	
 	@OnlyIn(Dist.CLIENT)
