@@ -98,7 +98,7 @@ public class DecayZombieModel<T extends DecayZombie> extends EntityModel<DecayZo
     }
 
     @Override
-    public void m_6973_(DecayZombie entity, float v, float v1, float v2, float v3, float v4) {
+    public void m_6973_(DecayZombie entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // Animation runs first; the head rotation below then overrides the head bone for this
         // frame.
         agency.UpdateAnimation(this, entity, (DecayZombie)entity);
@@ -108,11 +108,11 @@ public class DecayZombieModel<T extends DecayZombie> extends EntityModel<DecayZo
             // Above 4 the head is tilted down a fixed 45 degrees instead of following the pitch.
             boolean flag = entity.m_21256_() > 4;
             // Degrees to radians, e.g. a yaw of 90 gives about 1.571.
-            Head.f_104204_ = v3 * ((float) Math.PI / 180F);
+            Head.f_104204_ = netHeadYaw * ((float) Math.PI / 180F);
             if (flag) {
                 Head.f_104203_ = (-(float) Math.PI / 4F);
             } else {
-                Head.f_104203_ = v4 * ((float) Math.PI / 180F);
+                Head.f_104203_ = headPitch * ((float) Math.PI / 180F);
             }
             // Head is a child of Body, so the body's rotation is subtracted to keep the head's
             // absolute rotation at the look direction.
@@ -122,12 +122,12 @@ public class DecayZombieModel<T extends DecayZombie> extends EntityModel<DecayZo
     }
 
     @Override
-    public void m_7695_(PoseStack poseStack, VertexConsumer vertexConsumer, int i, int i1, float v, float v1, float v2, float v3) {
+    public void m_7695_(PoseStack poseStack, VertexConsumer vertexConsumer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
         // Arms and head are children of Body and render with it; the legs hang off the root and
         // are drawn separately.
-        this.Body.m_104306_(poseStack, vertexConsumer, i, i1, v, v1, v2, v3);
-        this.RightLeg.m_104306_(poseStack, vertexConsumer, i, i1, v, v1, v2, v3);
-        this.LeftLeg.m_104306_(poseStack, vertexConsumer, i, i1, v, v1, v2, v3);
+        this.Body.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
+        this.RightLeg.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
+        this.LeftLeg.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
     }
 
     private Animation GetAnimation(DecayZombie zombie, AnimationInstance instance, AnimationLayerMask mask) {

@@ -56,7 +56,7 @@ public class DefaultZombieEyeModel<T extends DefaultZombie> extends EntityModel<
      * Left empty: the pose comes from CopyPropertiesTo, not from entity state.
      */
     @Override
-    public void m_6973_(DefaultZombie entity, float v, float v1, float v2, float v3, float v4) {
+    public void m_6973_(DefaultZombie entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
 
     }
 
@@ -64,7 +64,7 @@ public class DefaultZombieEyeModel<T extends DefaultZombie> extends EntityModel<
      * Left empty: the layers draw the Up part directly instead of calling this.
      */
     @Override
-    public void m_7695_(PoseStack poseStack, VertexConsumer vertexConsumer, int i, int i1, float v, float v1, float v2, float v3) {
+    public void m_7695_(PoseStack poseStack, VertexConsumer vertexConsumer, int packedLight, int packedOverlay, float red, float green, float blue, float alpha) {
 
     }
 }

@@ -444,39 +444,39 @@ public class InvisibilityZombieModel<T extends InvisibilityZombie> extends Entit
 	}
 
 	@Override
-	public void m_7695_(PoseStack poseStack, VertexConsumer consumer, int p_103112_, int p_103113_, float r, float g, float b, float a) {
+	public void m_7695_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay, float r, float g, float b, float a) {
 		// The caller's alpha is always replaced, so the tint passed in cannot change the
 		// transparency.
 		a = GetAlphaByGrade();
 		// Only the three root-level parts are drawn. Every other part is reached through its
 		// parent.
-		this.Up.m_104306_(poseStack, consumer, p_103112_, p_103113_, r, g, b, a);
-		this.RightLeg.m_104306_(poseStack, consumer, p_103112_, p_103113_, r, g, b, a);
-		this.LeftLeg.m_104306_(poseStack, consumer, p_103112_, p_103113_, r, g, b, a);
+		this.Up.m_104306_(poseStack, consumer, packedLight, packedOverlay, r, g, b, a);
+		this.RightLeg.m_104306_(poseStack, consumer, packedLight, packedOverlay, r, g, b, a);
+		this.LeftLeg.m_104306_(poseStack, consumer, packedLight, packedOverlay, r, g, b, a);
 	}
 
 	@Override
-	public void m_6002_(HumanoidArm arm, PoseStack p_102837_) {
-		this.Up.m_104299_(p_102837_);
-		this.Body.m_104299_(p_102837_);
+	public void m_6002_(HumanoidArm arm, PoseStack poseStack) {
+		this.Up.m_104299_(poseStack);
+		this.Body.m_104299_(poseStack);
 
 		boolean flag = arm == HumanoidArm.RIGHT;
 
 		if (flag) {
-			this.RightArm.m_104299_(p_102837_);
+			this.RightArm.m_104299_(poseStack);
 			// The lower arm is offset for a moment to move the item point, then restored right
 			// after, so the model pose is left unchanged once the transform is taken. The left arm
 			// mirrors the x offset.
 			this.RightSmallArm.f_104201_ += -6.0F;
 			this.RightSmallArm.f_104200_ += 1.0F;
-			RightSmallArm.m_104299_(p_102837_);
+			RightSmallArm.m_104299_(poseStack);
 			this.RightSmallArm.f_104201_ += 6.0F;
 			this.RightSmallArm.f_104200_ += -1.0F;
 		}else {
-			this.LeftArm.m_104299_(p_102837_);
+			this.LeftArm.m_104299_(poseStack);
 			this.LeftSmallArm.f_104201_ += -6.0F;
 			this.LeftSmallArm.f_104200_ += -1.0F;
-			LeftSmallArm.m_104299_(p_102837_);
+			LeftSmallArm.m_104299_(poseStack);
 			this.LeftSmallArm.f_104201_ += 6.0F;
 			this.LeftSmallArm.f_104200_ += 1.0F;
 		}

@@ -57,7 +57,7 @@ public class MotherNestBabyZombieEyeModel <T extends MotherNestBabyZombie> exten
 	}
 
 	@Override
-	public void m_7695_(PoseStack poseStack, VertexConsumer consumer, int p_103112_, int p_103113_, float r, float g, float b, float a) {
-		this.Up.m_104306_(poseStack, consumer, p_103112_, p_103113_, r, g, b, a);
+	public void m_7695_(PoseStack poseStack, VertexConsumer consumer, int packedLight, int packedOverlay, float r, float g, float b, float a) {
+		this.Up.m_104306_(poseStack, consumer, packedLight, packedOverlay, r, g, b, a);
 	}
 }

@@ -456,11 +456,11 @@ public class VirulentZombieModel<T extends VirulentZombie> extends EntityModel<V
 
 	@Override
 	public void m_7695_(PoseStack poseStack, VertexConsumer vertexConsumer, int packedLight, int packedOverlay,
-			float red, float greeen, float blue, float alpha) {
+			float red, float green, float blue, float alpha) {
 		// Only the three root parts are rendered; children render through them.
-		Up.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, greeen, blue, alpha);
-		RightLeg.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, greeen, blue, alpha);
-		LeftLeg.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, greeen, blue, alpha);
+		Up.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
+		RightLeg.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
+		LeftLeg.m_104306_(poseStack, vertexConsumer, packedLight, packedOverlay, red, green, blue, alpha);
 	}
 
 	@Override
