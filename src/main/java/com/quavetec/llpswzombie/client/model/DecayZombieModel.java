@@ -106,10 +106,10 @@ public class DecayZombieModel<T extends DecayZombie> extends EntityModel<DecayZo
         // The head follows the look direction unless idling was triggered or the zombie has fallen
         if (!(entity.triggeredIdling || entity.active == 4)) {
             // Above 4 the head is tilted down a fixed 45 degrees instead of following the pitch.
-            boolean flag = entity.m_21256_() > 4;
+            boolean isFallFlying = entity.m_21256_() > 4;
             // Degrees to radians, e.g. a yaw of 90 gives about 1.571.
             Head.f_104204_ = netHeadYaw * ((float) Math.PI / 180F);
-            if (flag) {
+            if (isFallFlying) {
                 Head.f_104203_ = (-(float) Math.PI / 4F);
             } else {
                 Head.f_104203_ = headPitch * ((float) Math.PI / 180F);
@@ -257,8 +257,8 @@ public class DecayZombieModel<T extends DecayZombie> extends EntityModel<DecayZo
         // Body first, because both arms are its children and inherit its transform.
         Body.m_104299_(poseStack);
 
-        boolean flag=humanoidArm==HumanoidArm.RIGHT;
-        if(flag){
+        boolean isRight=humanoidArm==HumanoidArm.RIGHT;
+        if(isRight){
             RightArm.m_104299_(poseStack);
         }else{
             // Temporarily shift the forearm so the item sits at its tip, then restore it

@@ -460,10 +460,10 @@ public class DefaultZombieModel<T extends DefaultZombie> extends EntityModel<Def
 		
 		// When m_21256_ is above 4, the head is held pitched down by 45 degrees (pi/4) instead of
 		// following headPitch.
-		boolean isFast = entity.m_21256_() > 4;
+		boolean isFallFlying = entity.m_21256_() > 4;
 
     	this.Head.f_104204_ = netHeadYaw * ((float)Math.PI / 180F);
-    	if (isFast)
+    	if (isFallFlying)
 	    	this.Head.f_104203_ = -((float)Math.PI / 4f);
 		else
 			this.Head.f_104203_ = headPitch * ((float)Math.PI / 180F);

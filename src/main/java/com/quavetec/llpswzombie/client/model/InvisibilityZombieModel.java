@@ -411,10 +411,10 @@ public class InvisibilityZombieModel<T extends InvisibilityZombie> extends Entit
 		if (!entity.triggeredIdling && entity.active != 4) {
 			// A value above 4 pins the head pitch to -45 degrees, which is -0.7853982 radians, in
 			// place of the player-driven pitch.
-			boolean lookingUp = entity.m_21256_() > 4;
+			boolean isFallFlying = entity.m_21256_() > 4;
 
 			this.Head.f_104204_ = netHeadYaw * ((float) Math.PI / 180);
-			if (lookingUp)
+			if (isFallFlying)
 				this.Head.f_104203_ = -0.7853982F;
 			else
 				this.Head.f_104203_ = headPitch * ((float) Math.PI / 180);
@@ -460,9 +460,9 @@ public class InvisibilityZombieModel<T extends InvisibilityZombie> extends Entit
 		this.Up.m_104299_(poseStack);
 		this.Body.m_104299_(poseStack);
 
-		boolean flag = arm == HumanoidArm.RIGHT;
+		boolean isRight = arm == HumanoidArm.RIGHT;
 
-		if (flag) {
+		if (isRight) {
 			this.RightArm.m_104299_(poseStack);
 			// The lower arm is offset for a moment to move the item point, then restored right
 			// after, so the model pose is left unchanged once the transform is taken. The left arm

@@ -303,9 +303,9 @@ public class MotherNestBabyZombieModel<T extends MotherNestBabyZombie> extends E
 		if(entity.triggeredIdling != true){
 			// Past the threshold, pitch is fixed at -45 degrees (-PI/4) instead of following
 			// headPitch.
-			boolean flag = entity.m_21256_() > 4;
+			boolean isFallFlying = entity.m_21256_() > 4;
 			this.Head.f_104204_ = netHeadYaw * ((float)Math.PI / 180f);
-			if (flag) {
+			if (isFallFlying) {
 				this.Head.f_104203_ = (-(float)Math.PI / 4f);
 			} else {
 				this.Head.f_104203_ = headPitch * ((float)Math.PI / 180f);
@@ -336,10 +336,10 @@ public class MotherNestBabyZombieModel<T extends MotherNestBabyZombie> extends E
 	public void m_6002_(HumanoidArm humanArm, PoseStack poseStack) {
 		this.Up.m_104299_(poseStack);
 		this.Body.m_104299_(poseStack);
-		boolean flag = humanArm == HumanoidArm.RIGHT;
+		boolean isRight = humanArm == HumanoidArm.RIGHT;
 		
 		// Shift the forearm pivot only while applying its transform, then restore it
-		if (flag) {
+		if (isRight) {
 			this.RightArm.m_104299_(poseStack);
 			this.RightSmallArm.f_104201_ -= 6.0f;
 			this.RightSmallArm.f_104200_ += 1.0f;

@@ -440,9 +440,9 @@ public class VirulentZombieModel<T extends VirulentZombie> extends EntityModel<V
 		// is.
 		if(!entity.triggeredIdling && entity.active != 4) {
 			// After more than 4 ticks of m_21256_, the head pitches down a fixed 45 degrees.
-			boolean flag = entity.m_21256_() > 4;
+			boolean isFallFlying = entity.m_21256_() > 4;
 			Head.f_104204_ = netHeadYaw * ((float)Math.PI / 180F);
-			if (flag) {
+			if (isFallFlying) {
 				Head.f_104203_ = (-(float) Math.PI / 4F);
 			} else {
 				Head.f_104203_ = headPitch * ((float) Math.PI / 180F);
@@ -469,9 +469,9 @@ public class VirulentZombieModel<T extends VirulentZombie> extends EntityModel<V
 		// so the item lands where the arm is drawn.
 		Up.m_104299_(poseStack);
 		Body.m_104299_(poseStack);
-		boolean rFlag = humanoidArm == HumanoidArm.RIGHT;
+		boolean isRight = humanoidArm == HumanoidArm.RIGHT;
 		// Temporarily shift the forearm pivot so the held item sits in the hand, then restore it
-		if(rFlag) {
+		if(isRight) {
 			RightArm.m_104299_(poseStack);
 			// The 6 unit shift matches the forearm length (cube height 6). The x shift has
 			// opposite signs on the two sides, mirroring the arms.
