@@ -41,8 +41,8 @@ public class DecayZombieRenderer<T extends DecayZombie,M extends DecayZombieMode
      */
     public DecayZombieModel GetModel(){return (DecayZombieModel) f_115290_;}
 
-    public DecayZombieRenderer(EntityRendererProvider.Context context, M entityModel, float offect) {
-        super(context, entityModel, offect);
+    public DecayZombieRenderer(EntityRendererProvider.Context context, M entityModel, float shadowRadius) {
+        super(context, entityModel, shadowRadius);
         // The held-item layer is added after super so it draws over the body model.
         this.m_115326_(new ItemInHandLayer<>(this, context.m_234598_()));
     }
@@ -54,7 +54,7 @@ public class DecayZombieRenderer<T extends DecayZombie,M extends DecayZombieMode
     }
 
     @Override
-    public void m_7392_(DecayZombie zombie, float p_115456_, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
-        super.m_7392_(zombie, p_115456_, partialTicks, poseStack, bufferSource, packedLight);
+    public void m_7392_(DecayZombie zombie, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
+        super.m_7392_(zombie, entityYaw, partialTicks, poseStack, bufferSource, packedLight);
     }
 }

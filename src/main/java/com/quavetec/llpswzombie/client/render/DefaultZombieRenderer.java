@@ -40,8 +40,8 @@ public class DefaultZombieRenderer<T extends DefaultZombie,M extends DefaultZomb
      */
     public DefaultZombieModel GetModel(){return (DefaultZombieModel) f_115290_;}
 
-    public DefaultZombieRenderer(EntityRendererProvider.Context context, M entityModel, float offect) {
-        super(context, entityModel, offect);
+    public DefaultZombieRenderer(EntityRendererProvider.Context context, M entityModel, float shadowRadius) {
+        super(context, entityModel, shadowRadius);
         // The eye layer is added before the held-item layer, so layers draw in that order.
         this.m_115326_(new DefaultZombieEyeLayer(this));
         this.m_115326_(new ItemInHandLayer<>(this, context.m_234598_()));
@@ -55,7 +55,7 @@ public class DefaultZombieRenderer<T extends DefaultZombie,M extends DefaultZomb
     }
 
     @Override
-    public void m_7392_(DefaultZombie zombie, float p_115456_, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
-        super.m_7392_(zombie, p_115456_, partialTicks, poseStack, bufferSource, packedLight);
+    public void m_7392_(DefaultZombie zombie, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
+        super.m_7392_(zombie, entityYaw, partialTicks, poseStack, bufferSource, packedLight);
     }
 }

@@ -43,8 +43,8 @@ public class InvisibilityZombieRenderer<T extends InvisibilityZombie,M extends I
      */
     public InvisibilityZombieModel GetModel(){return (InvisibilityZombieModel) f_115290_;}
 
-    public InvisibilityZombieRenderer(EntityRendererProvider.Context context, M entityModel, float offect) {
-        super(context, entityModel, offect);
+    public InvisibilityZombieRenderer(EntityRendererProvider.Context context, M entityModel, float shadowRadius) {
+        super(context, entityModel, shadowRadius);
         // The eye layer is registered first, then the held item, which sets their draw order.
         this.m_115326_(new InvisibilityZombieEyeLayer(this));
         this.m_115326_(new ItemInHandLayer<>(this, context.m_234598_()));
@@ -58,7 +58,7 @@ public class InvisibilityZombieRenderer<T extends InvisibilityZombie,M extends I
     }
 
     @Override
-    public void m_7392_(InvisibilityZombie zombie, float p_115456_, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
-        super.m_7392_(zombie, p_115456_, partialTicks, poseStack, bufferSource, packedLight);
+    public void m_7392_(InvisibilityZombie zombie, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
+        super.m_7392_(zombie, entityYaw, partialTicks, poseStack, bufferSource, packedLight);
     }
 }

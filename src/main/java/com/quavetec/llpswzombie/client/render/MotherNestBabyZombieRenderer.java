@@ -38,8 +38,8 @@ public class MotherNestBabyZombieRenderer<T extends MotherNestBabyZombie,M exten
      */
     public MotherNestBabyZombieModel GetModel(){return (MotherNestBabyZombieModel) f_115290_;}
 
-    public MotherNestBabyZombieRenderer(EntityRendererProvider.Context context, M entityModel, float offect) {
-        super(context, entityModel, offect);
+    public MotherNestBabyZombieRenderer(EntityRendererProvider.Context context, M entityModel, float shadowRadius) {
+        super(context, entityModel, shadowRadius);
         // The eye layer goes in before the held-item layer, so it draws first.
         this.m_115326_(new MotherNestBabyZombieEyeLayer(this));
         this.m_115326_(new ItemInHandLayer<>(this, context.m_234598_()));

@@ -40,7 +40,7 @@ public class VirulentThrowingEntityRenderer <T extends VirulentThrowingEntity,M 
         return TEXTURE;
     }
     @Override
-    public void m_7392_(VirulentThrowingEntity entity, float p_115456_, float partialTicks, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
+    public void m_7392_(VirulentThrowingEntity entity, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource multiBufferSource, int packedLight) {
         // Pushes the pose here; the pop at the end must stay paired with it, or the stack leaks
         // into later entities.
         poseStack.m_85836_();
@@ -55,7 +55,7 @@ public class VirulentThrowingEntityRenderer <T extends VirulentThrowingEntity,M 
         model.m_7695_(poseStack,vertexConsumer,packedLight, OverlayTexture.f_118083_,1,1,1,1);
 
         // Super runs inside the pushed pose, so anything it draws gets the same downward shift.
-        super.m_7392_(entity, p_115456_, partialTicks, poseStack, multiBufferSource, packedLight);
+        super.m_7392_(entity, entityYaw, partialTicks, poseStack, multiBufferSource, packedLight);
         poseStack.m_85849_();
     }
 }

@@ -40,8 +40,8 @@ public class VirulentZombieRenderer<T extends VirulentZombie,M extends VirulentZ
      */
     public VirulentZombieModel GetModel(){return (VirulentZombieModel) f_115290_;}
 
-    public VirulentZombieRenderer(EntityRendererProvider.Context context, M entityModel, float offect) {
-        super(context, entityModel, offect);
+    public VirulentZombieRenderer(EntityRendererProvider.Context context, M entityModel, float shadowRadius) {
+        super(context, entityModel, shadowRadius);
         // The eye layer is added ahead of the held-item layer, which sets their draw order.
         this.m_115326_(new VirulentZombieEyeLayer(this));
         this.m_115326_(new ItemInHandLayer<>(this, context.m_234598_()));
@@ -55,7 +55,7 @@ public class VirulentZombieRenderer<T extends VirulentZombie,M extends VirulentZ
     }
 
     @Override
-    public void m_7392_(VirulentZombie zombie, float p_115456_, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
-        super.m_7392_(zombie, p_115456_, partialTicks, poseStack, bufferSource, packedLight);
+    public void m_7392_(VirulentZombie zombie, float entityYaw, float partialTicks, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) {
+        super.m_7392_(zombie, entityYaw, partialTicks, poseStack, bufferSource, packedLight);
     }
 }
