@@ -90,7 +90,7 @@ public class ModSounds {
     public static void serverSound(ServerLevel world, double x, double y, double z, SoundEvent soundEvent, float volume, float pitch){
         if (world.f_46443_) return;
         // A null player means no player is left out of the broadcast.
-        world.m_6263_(null, (double)x, (double)y, (double)z, soundEvent, SoundSource.PLAYERS, volume, pitch);
+        world.m_6263_(null, x, y, z, soundEvent, SoundSource.PLAYERS, volume, pitch);
     }
 
 }

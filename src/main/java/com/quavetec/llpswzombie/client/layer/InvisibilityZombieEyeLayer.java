@@ -34,9 +34,8 @@ public class InvisibilityZombieEyeLayer extends RenderLayer<InvisibilityZombie, 
         // The eyes only show while the camera is at least 10 blocks away
         if (Minecraft.m_91087_().f_91063_.m_109153_().m_90583_().m_82557_(zombie.m_20182_()) < 100) return;
 
-        // The cast matches the parent model type declared in the class generics; the pose copy has
-        // to run before drawing so the eyes track the head.
-        model.CopyPropertiesTo((InvisibilityZombieModel<InvisibilityZombie>)this.m_117386_());
+        // The pose copy has to run before drawing so the eyes track the head.
+        model.CopyPropertiesTo(this.m_117386_());
         RenderType renderType = RenderHandel.GetEyeRenderTypeByMutation(zombie.mutation);
         VertexConsumer vertexconsumer = multiBufferSource.m_6299_(renderType);
         // Full-bright packed light keeps the eyes visible regardless of world lighting.

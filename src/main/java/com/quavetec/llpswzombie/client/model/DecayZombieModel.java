@@ -101,7 +101,7 @@ public class DecayZombieModel<T extends DecayZombie> extends EntityModel<DecayZo
     public void m_6973_(DecayZombie entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
         // Animation runs first; the head rotation below then overrides the head bone for this
         // frame.
-        agency.UpdateAnimation(this, entity, (DecayZombie)entity);
+        agency.UpdateAnimation(this, entity, entity);
 
         // The head follows the look direction unless idling was triggered or the zombie has fallen
         if (!(entity.triggeredIdling || entity.active == 4)) {

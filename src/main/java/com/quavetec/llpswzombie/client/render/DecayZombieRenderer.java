@@ -35,11 +35,7 @@ public class DecayZombieRenderer<T extends DecayZombie,M extends DecayZombieMode
     protected RenderType m_7225_(DecayZombie decayZombie, boolean bodyVisible, boolean translucent, boolean glowing) {
         return RenderHandel.GetDecayZombieBodyType();
     }
-    /**
-     * The cast holds only while the model passed to super is a DecayZombieModel, which both
-     * constructors ensure.
-     */
-    public DecayZombieModel GetModel(){return (DecayZombieModel) f_115290_;}
+    public DecayZombieModel GetModel(){return f_115290_;}
 
     public DecayZombieRenderer(EntityRendererProvider.Context context, M entityModel, float shadowRadius) {
         super(context, entityModel, shadowRadius);

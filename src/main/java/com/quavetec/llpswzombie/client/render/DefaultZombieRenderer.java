@@ -35,10 +35,7 @@ public class DefaultZombieRenderer<T extends DefaultZombie,M extends DefaultZomb
     protected RenderType m_7225_(DefaultZombie defaultZombie, boolean bodyVisible, boolean translucent, boolean glowing) {
         return RenderHandel.GetBodyRenderTypeByMutation(defaultZombie.mutation);
     }
-    /**
-     * The cast holds because both constructors hand super a DefaultZombieModel.
-     */
-    public DefaultZombieModel GetModel(){return (DefaultZombieModel) f_115290_;}
+    public DefaultZombieModel GetModel(){return f_115290_;}
 
     public DefaultZombieRenderer(EntityRendererProvider.Context context, M entityModel, float shadowRadius) {
         super(context, entityModel, shadowRadius);

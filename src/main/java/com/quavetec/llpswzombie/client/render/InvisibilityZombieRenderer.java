@@ -38,10 +38,7 @@ public class InvisibilityZombieRenderer<T extends InvisibilityZombie,M extends I
         // the body can be drawn see-through.
         return RenderHandel.GetBodyTranslucentRenderTypeByMutation(invisibilityZombie.mutation);
     }
-    /**
-     * The cast holds because both constructors supply an InvisibilityZombieModel.
-     */
-    public InvisibilityZombieModel GetModel(){return (InvisibilityZombieModel) f_115290_;}
+    public InvisibilityZombieModel GetModel(){return f_115290_;}
 
     public InvisibilityZombieRenderer(EntityRendererProvider.Context context, M entityModel, float shadowRadius) {
         super(context, entityModel, shadowRadius);

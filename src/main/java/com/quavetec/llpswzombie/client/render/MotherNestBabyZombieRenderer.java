@@ -33,10 +33,7 @@ public class MotherNestBabyZombieRenderer<T extends MotherNestBabyZombie,M exten
     protected RenderType m_7225_(MotherNestBabyZombie motherNestBabyZombie, boolean bodyVisible, boolean translucent, boolean glowing) {
         return RenderHandel.GetBabyBodyRenderType();
     }
-    /**
-     * The cast holds because both constructors pass a MotherNestBabyZombieModel to super.
-     */
-    public MotherNestBabyZombieModel GetModel(){return (MotherNestBabyZombieModel) f_115290_;}
+    public MotherNestBabyZombieModel GetModel(){return f_115290_;}
 
     public MotherNestBabyZombieRenderer(EntityRendererProvider.Context context, M entityModel, float shadowRadius) {
         super(context, entityModel, shadowRadius);

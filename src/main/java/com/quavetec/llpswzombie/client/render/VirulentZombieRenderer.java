@@ -35,10 +35,7 @@ public class VirulentZombieRenderer<T extends VirulentZombie,M extends VirulentZ
     protected RenderType m_7225_(VirulentZombie virulentZombie, boolean bodyVisible, boolean translucent, boolean glowing) {
         return RenderHandel.GetVirulentBodyRenderType();
     }
-    /**
-     * The cast holds because both constructors give super a VirulentZombieModel.
-     */
-    public VirulentZombieModel GetModel(){return (VirulentZombieModel) f_115290_;}
+    public VirulentZombieModel GetModel(){return f_115290_;}
 
     public VirulentZombieRenderer(EntityRendererProvider.Context context, M entityModel, float shadowRadius) {
         super(context, entityModel, shadowRadius);
