@@ -5,6 +5,7 @@ import com.quavetec.llpswzombie.entity.entities.CarryZombie;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -48,7 +49,7 @@ public class CarryZombieEyeLayer extends GeoRenderLayer<CarryZombie>
                 glowRenderType,
                 bufferSource.m_6299_(glowRenderType),
                 partialTick,
-                15728880, // full brightness
+                LightTexture.f_109888_, // full brightness
                 OverlayTexture.f_118083_,
                 1.0F,
                 1.0F,

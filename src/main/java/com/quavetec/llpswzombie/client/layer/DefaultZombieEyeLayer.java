@@ -8,6 +8,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
@@ -41,6 +42,6 @@ public class DefaultZombieEyeLayer extends RenderLayer<DefaultZombie, DefaultZom
         // 15728880 is the maximum packed light value, so lighting from the world is ignored.
         VertexConsumer vertexconsumer = multiBufferSource.m_6299_(renderType);
         // Drawn at full brightness so the eyes glow
-        model.Up.m_104306_(poseStack, vertexconsumer, 15728880, OverlayTexture.f_118083_, 1f, 1f, 1f, 1f);
+        model.Up.m_104306_(poseStack, vertexconsumer, LightTexture.f_109888_, OverlayTexture.f_118083_, 1f, 1f, 1f, 1f);
     }
 }

@@ -5,6 +5,7 @@ import com.quavetec.llpswzombie.tool.RenderHandel;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -30,7 +31,7 @@ public class KingerZombieEyeLayer extends GeoRenderLayer<KingerZombie> {
         // 15728880 is the packed full-bright light value, so the eyes ignore world light. The last
         // four arguments are an RGBA tint of red at full alpha.
         getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, zombieEyeRenderType,
-                bufferSource.m_6299_(zombieEyeRenderType), partialTick, 15728880,
+                bufferSource.m_6299_(zombieEyeRenderType), partialTick, LightTexture.f_109888_,
                 OverlayTexture.f_118083_, 1, 0, 0, 1);
     }
 

@@ -8,6 +8,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
@@ -37,6 +38,6 @@ public class MotherNestBabyZombieEyeLayer extends RenderLayer<MotherNestBabyZomb
         RenderType renderType = RenderHandel.GetBabyEyeRenderType();
         VertexConsumer vertexconsumer = multiBufferSource.m_6299_(renderType);
         // 15728880 is full-bright packed light, so the eyes glow in the dark.
-        model.Up.m_104306_(poseStack, vertexconsumer, 15728880, OverlayTexture.f_118083_, 1f, 1f, 1f, 1f);
+        model.Up.m_104306_(poseStack, vertexconsumer, LightTexture.f_109888_, OverlayTexture.f_118083_, 1f, 1f, 1f, 1f);
     }
 }

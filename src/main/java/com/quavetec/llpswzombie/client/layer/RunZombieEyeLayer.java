@@ -5,6 +5,7 @@ import com.quavetec.llpswzombie.tool.RenderHandel;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -29,7 +30,7 @@ public class RunZombieEyeLayer extends GeoRenderLayer<RunZombie> {
         // The light value 15728880 is full-bright, so the eyes glow in the dark. The tint is RGBA
         // (0, 1, 0.831, 1), a cyan green.
         getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, glowRenderType,
-                bufferSource.m_6299_(glowRenderType), partialTick, 15728880,
+                bufferSource.m_6299_(glowRenderType), partialTick, LightTexture.f_109888_,
                 OverlayTexture.f_118083_, 0, 1, 0.831f, 1);
     }
 

@@ -5,6 +5,7 @@ import com.quavetec.llpswzombie.tool.RenderHandel;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.texture.OverlayTexture;
@@ -29,7 +30,7 @@ public class SimpleZombieEyeLayer extends GeoRenderLayer<SimpleZombie> {
         // 15728880 is full-bright packed light. The RGBA tint (1, 1, 1, 1) leaves the texture
         // colours unchanged.
         getRenderer().reRender(bakedModel, poseStack, bufferSource, animatable, zombieEyeRenderType,
-                bufferSource.m_6299_(zombieEyeRenderType), partialTick, 15728880,
+                bufferSource.m_6299_(zombieEyeRenderType), partialTick, LightTexture.f_109888_,
                 OverlayTexture.f_118083_, 1, 1, 1, 1);
     }
 
