@@ -68,9 +68,9 @@ public class ModSounds {
      * Plays only on the calling side without notifying others; a null holder or unresolved event
      * plays nothing.
      */
-    public static void playLocalSound(Level world, RegistryObject<SoundEvent> soundSource, double x, double y, double z, float volume){
-        if (soundSource==null) return;
-        SoundEvent soundEvent =soundSource.get();
+    public static void playLocalSound(Level world, RegistryObject<SoundEvent> sound, double x, double y, double z, float volume){
+        if (sound==null) return;
+        SoundEvent soundEvent =sound.get();
         if (soundEvent==null) return;
         // Pitch is fixed at 1.0 and the trailing false means no distance delay.
         world.m_7785_(x, y, z, soundEvent, SoundSource.PLAYERS, volume, 1.0F, false);
