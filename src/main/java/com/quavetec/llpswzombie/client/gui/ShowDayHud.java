@@ -8,12 +8,12 @@ import net.minecraft.client.gui.GuiGraphics;
 public class ShowDayHud {
 
     private final Minecraft minecraft;
-    private GuiGraphics mStack;
+    private GuiGraphics guiGraphics;
     private String data =null;
     private int lastDay=1;
 
     public ShowDayHud(Minecraft mc, GuiGraphics guiGraphics) {
-        this.mStack = guiGraphics;
+        this.guiGraphics = guiGraphics;
         this.minecraft=mc;
     }
     int y,x;
@@ -33,9 +33,9 @@ public class ShowDayHud {
 
         // Brown-red text during a zombie tide, yellow otherwise.
         if (ClientGameData._isZombieTide){
-            this.mStack.m_280137_(this.minecraft.f_243022_, this.data, x, y, 0xa52a2a);
+            this.guiGraphics.m_280137_(this.minecraft.f_243022_, this.data, x, y, 0xa52a2a);
         }else{
-            this.mStack.m_280137_(this.minecraft.f_243022_, this.data, x, y, 0xffff00);
+            this.guiGraphics.m_280137_(this.minecraft.f_243022_, this.data, x, y, 0xffff00);
         }
 
     }
