@@ -27,13 +27,13 @@ public class AnimationUtil
 		else if (lastKeyFrame == currentKeyFrame && TotalTime <= lastKeyFrameTime)
 		{
 			float previousKeyFrameTime = previousKeyframe.GetTime();
-			float J = (AnimationRuntime - previousKeyFrameTime) / (lastKeyFrameTime - previousKeyFrameTime);
+			float LerpT = (AnimationRuntime - previousKeyFrameTime) / (lastKeyFrameTime - previousKeyFrameTime);
 			Vec3 previousKeyFrameVec = BoneInitTransform.m_82549_(previousKeyframe.GetVector().GetVec3());
 			Vec3 LastKeyFrameVec = BoneInitTransform.m_82549_(lastKeyFrame.GetVector().GetVec3());
 			Vec3 StartFrameVec = BoneInitTransform.m_82549_(firstKeyFrame.GetVector().GetVec3());
-			Vec3 LerpFirstFrameVec = LastKeyFrameVec.m_165921_(StartFrameVec, J);
+			Vec3 LerpFirstFrameVec = LastKeyFrameVec.m_165921_(StartFrameVec, LerpT);
 
-			return previousKeyFrameVec.m_165921_(LerpFirstFrameVec, J);
+			return previousKeyFrameVec.m_165921_(LerpFirstFrameVec, LerpT);
 		}
 		else if (firstKeyFrame == currentKeyFrame)
 		{
@@ -47,8 +47,8 @@ public class AnimationUtil
 			}
 			// Before the first keyframe the bone moves from its initial transform toward that
 			// keyframe, e.g. key at 0.4, runtime 0.1 gives 0.25.
-			float I = AnimationRuntime / currentKeyFrameTime;
-			return BoneInitTransform.m_165921_(currentKeyFrameVec, I);
+			float LerpT = AnimationRuntime / currentKeyFrameTime;
+			return BoneInitTransform.m_165921_(currentKeyFrameVec, LerpT);
 		}
 		else if (currentKeyFrame == null && lastKeyFrameTime >= TotalTime)
 		{
@@ -62,8 +62,8 @@ public class AnimationUtil
 			Vec3 currentKeyFrameVec = BoneInitTransform.m_82549_(currentKeyFrame.GetVector().GetVec3());
 			// Linear fraction between the two surrounding keyframes; previous and current times
 			// must differ or this divides by zero.
-			float I = (AnimationRuntime - previousKeyFrameTime) / (currentKeyFrameTime - previousKeyFrameTime);
-			return previousKeyFrameVec.m_165921_(currentKeyFrameVec, I);
+			float LerpT = (AnimationRuntime - previousKeyFrameTime) / (currentKeyFrameTime - previousKeyFrameTime);
+			return previousKeyFrameVec.m_165921_(currentKeyFrameVec, LerpT);
 		}
 	}
 
@@ -89,8 +89,8 @@ public class AnimationUtil
 				return currentKeyFrameVec;
 			}
 
-			float I = AnimationRuntime / currentKeyFrameTime;
-			return BoneInitTransform.m_165921_(currentKeyFrameVec, I);
+			float LerpT = AnimationRuntime / currentKeyFrameTime;
+			return BoneInitTransform.m_165921_(currentKeyFrameVec, LerpT);
 		}
 		else if (currentKeyFrame == null && lastKeyFrameTime >= TotalTime)
 		{
@@ -102,8 +102,8 @@ public class AnimationUtil
 			float currentKeyFrameTime = currentKeyFrame.GetTime();
 			Vec3 previousKeyFrameVec = BoneInitTransform.m_82549_(previousKeyframe.GetVector().GetVec3());
 			Vec3 currentKeyFrameVec = BoneInitTransform.m_82549_(currentKeyFrame.GetVector().GetVec3());
-			float I = (AnimationRuntime - previousKeyFrameTime) / (currentKeyFrameTime - previousKeyFrameTime);
-			return previousKeyFrameVec.m_165921_(currentKeyFrameVec, I);
+			float LerpT = (AnimationRuntime - previousKeyFrameTime) / (currentKeyFrameTime - previousKeyFrameTime);
+			return previousKeyFrameVec.m_165921_(currentKeyFrameVec, LerpT);
 		}
 	}
 
@@ -130,8 +130,8 @@ public class AnimationUtil
 				return currentKeyFrameVec;
 			}
 
-			float I = AnimationRuntime / currentKeyFrameTime;
-			return BoneInitTransform.m_165921_(currentKeyFrameVec, I);
+			float LerpT = AnimationRuntime / currentKeyFrameTime;
+			return BoneInitTransform.m_165921_(currentKeyFrameVec, LerpT);
 		}
 		else if (currentKeyFrame == null && lastKeyFrameTime >= TotalTime)
 		{
@@ -143,8 +143,8 @@ public class AnimationUtil
 			float currentKeyFrameTime = currentKeyFrame.GetTime();
 			Vec3 previousKeyFrameVec = BoneInitTransform.m_82549_(previousKeyframe.GetVector().GetVec3());
 			Vec3 currentKeyFrameVec = BoneInitTransform.m_82549_(currentKeyFrame.GetVector().GetVec3());
-			float I = (AnimationRuntime - previousKeyFrameTime) / (currentKeyFrameTime - previousKeyFrameTime);
-			return previousKeyFrameVec.m_165921_(currentKeyFrameVec, I);
+			float LerpT = (AnimationRuntime - previousKeyFrameTime) / (currentKeyFrameTime - previousKeyFrameTime);
+			return previousKeyFrameVec.m_165921_(currentKeyFrameVec, LerpT);
 		}
 	}
 
