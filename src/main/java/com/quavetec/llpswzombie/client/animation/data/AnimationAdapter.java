@@ -215,8 +215,6 @@ public class AnimationAdapter  implements JsonDeserializer<AnimationCollection> 
                     // Example: a position of [4096, 2, 3] becomes (1, -2, 3); x is scaled by
                     // 1/4096, y is negated and z is kept as is.
                     float inversionx = 1.0f / 4096.0f;
-                    // This factor is never applied.
-                    float inversionz = 1.0f / 256.0f;
 
                     return new Vector3f(
                             array.get(0).getAsFloat()*inversionx,
@@ -247,7 +245,6 @@ public class AnimationAdapter  implements JsonDeserializer<AnimationCollection> 
         return new Vector3f(0, 0, 0);
     }
     private float DegreesToRadians(float degrees) {
-        float radians =  degrees * (float)Math.PI/180.0f;
-        return  radians;
+        return degrees * (float)Math.PI/180.0f;
     }
 }

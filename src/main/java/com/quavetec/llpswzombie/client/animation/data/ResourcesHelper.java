@@ -15,8 +15,7 @@ public class ResourcesHelper {
         if (resourceManager != null) {
             return resourceManager;
         }
-        Minecraft mc = Minecraft.m_91087_();
-        resourceManager = mc.m_91098_();
+        resourceManager = Minecraft.m_91087_().m_91098_();
 
         return resourceManager;
     }

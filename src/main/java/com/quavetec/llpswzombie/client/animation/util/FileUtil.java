@@ -34,7 +34,6 @@ public class FileUtil
 
 	public static BufferedReader ConvertStringToBufferedReader(String Content)
 	{
-		StringReader CharReader = new StringReader(Content);
-		return new BufferedReader(CharReader);
+		return new BufferedReader(new StringReader(Content));
 	}
 }
