@@ -47,10 +47,6 @@ public class AnimationLoader {
             return new AnimationCollection();
         }
 
-        Gson gson = new GsonBuilder()
-                .registerTypeAdapter(AnimationCollection.class, new AnimationAdapter())
-                .create();
-
         return gson.fromJson(jsonContent, AnimationCollection.class);
     }
 }

@@ -22,8 +22,6 @@ public class JsonHelper
 	{
 		try (BufferedReader reader = FileUtil.ConvertStringToBufferedReader(FileUtil.ReadFileContents(resourceLocation, ResourcesHelper.GetResourceManager())))
 		{
-			// This local Gson shadows the static field, which this method never uses.
-			Gson gson = new Gson();
 			JsonArray jsonArray = gson.fromJson(reader, JsonArray.class);
 
 			// Load array
