@@ -165,8 +165,8 @@ public class DefaultZombieModel<T extends DefaultZombie> extends EntityModel<Def
 	//**********************帧时长********************//
 	//**********************Frame time********************//
 	private float GetFrameTime(Animation animation) {
-		// Seconds per frame for each animation. A smaller value plays faster, for example 0.002
-		// runs at half the time per frame of 0.004. Anything not listed falls back to 0.003.
+		// Progress step for each animation, scaled by the time since the last update. A larger
+		// value plays faster: 0.004 runs twice as fast as 0.002. Anything not listed gets 0.003.
 		if (animation == generalIdleAnimation)
 			return 0.003f;
 		else if (animation == walkAnimation_1)
