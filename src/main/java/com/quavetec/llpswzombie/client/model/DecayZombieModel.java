@@ -105,7 +105,7 @@ public class DecayZombieModel<T extends DecayZombie> extends EntityModel<DecayZo
 
         // The head follows the look direction unless idling was triggered or the zombie has fallen
         if (!(entity.triggeredIdling || entity.active == 4)) {
-            // Above 4 the head is tilted down a fixed 45 degrees instead of following the pitch.
+            // Above 4 the head is tilted up a fixed 45 degrees instead of following the pitch.
             boolean isFallFlying = entity.m_21256_() > 4;
             // Degrees to radians, e.g. a yaw of 90 gives about 1.571.
             Head.f_104204_ = netHeadYaw * ((float) Math.PI / 180F);

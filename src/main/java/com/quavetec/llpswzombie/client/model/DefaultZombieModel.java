@@ -458,7 +458,7 @@ public class DefaultZombieModel<T extends DefaultZombie> extends EntityModel<Def
 		if (entity.triggeredIdling || entity.active == 4)
 			return;
 		
-		// When m_21256_ is above 4, the head is held pitched down by 45 degrees (pi/4) instead of
+		// When m_21256_ is above 4, the head is held pitched up by 45 degrees (pi/4) instead of
 		// following headPitch.
 		boolean isFallFlying = entity.m_21256_() > 4;
 

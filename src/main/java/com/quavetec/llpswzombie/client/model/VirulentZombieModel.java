@@ -439,7 +439,7 @@ public class VirulentZombieModel<T extends VirulentZombie> extends EntityModel<V
 		// No head tracking during a triggered idle or a fall; the animated head pose stays as it
 		// is.
 		if(!entity.triggeredIdling && entity.active != 4) {
-			// After more than 4 ticks of m_21256_, the head pitches down a fixed 45 degrees.
+			// After more than 4 ticks of m_21256_, the head pitches up a fixed 45 degrees.
 			boolean isFallFlying = entity.m_21256_() > 4;
 			Head.f_104204_ = netHeadYaw * ((float)Math.PI / 180F);
 			if (isFallFlying) {
