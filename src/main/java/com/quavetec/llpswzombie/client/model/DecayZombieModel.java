@@ -8,6 +8,7 @@ import com.quavetec.llpswzombie.client.animation.play.AnimationInstance;
 import com.quavetec.llpswzombie.client.animation.play.AnimationLayerMask;
 import com.quavetec.llpswzombie.client.animation.play.Bone;
 import com.quavetec.llpswzombie.client.animation.play.IAnimationEntityModel;
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.DecayZombie;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -104,7 +105,7 @@ public class DecayZombieModel<T extends DecayZombie> extends EntityModel<DecayZo
         agency.UpdateAnimation(this, entity, entity);
 
         // The head follows the look direction unless idling was triggered or the zombie has fallen
-        if (!(entity.triggeredIdling || entity.active == 4)) {
+        if (!(entity.triggeredIdling || entity.active == ZombieConstants.ACTIVE_FELL)) {
             // Above 4 the head is tilted up a fixed 45 degrees instead of following the pitch.
             boolean isFallFlying = entity.m_21256_() > 4;
             // Degrees to radians, e.g. a yaw of 90 gives about 1.571.
@@ -133,7 +134,7 @@ public class DecayZombieModel<T extends DecayZombie> extends EntityModel<DecayZo
     private Animation GetAnimation(DecayZombie zombie, AnimationInstance instance, AnimationLayerMask mask) {
         // A stopped instance falls back to idle.
         if (!instance.IsPlaying()) return generalIdleAnimation;
-        if (zombie.active == 4) return fell;
+        if (zombie.active == ZombieConstants.ACTIVE_FELL) return fell;
 
         Vec3 vec3 = zombie.m_20184_();
         // Horizontal speed squared; 0.002 corresponds to about 0.045 blocks per tick. Vertical
@@ -170,7 +171,7 @@ public class DecayZombieModel<T extends DecayZombie> extends EntityModel<DecayZo
 
         // In state 4 a locked animation is released so the fall animation can take over, and
         // idling is cleared with it.
-        if (zombie.active == 4) {
+        if (zombie.active == ZombieConstants.ACTIVE_FELL) {
             if (instance.IsLockAnimation()) {
                 instance.UnLockAnimation();
                 zombie.triggeredIdling = false;

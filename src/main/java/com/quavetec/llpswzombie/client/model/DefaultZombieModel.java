@@ -9,6 +9,7 @@ import com.quavetec.llpswzombie.client.animation.play.AnimationLayerMask;
 import com.quavetec.llpswzombie.client.animation.play.Bone;
 import com.quavetec.llpswzombie.client.animation.play.IAnimationEntityModel;
 import com.quavetec.llpswzombie.client.ModSounds;
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.DefaultZombie;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -201,7 +202,7 @@ public class DefaultZombieModel<T extends DefaultZombie> extends EntityModel<Def
 		if (!instance.IsPlaying())
 			return generalIdleAnimation;
 		//跌倒
-		if (entity.active == 4)
+		if (entity.active == ZombieConstants.ACTIVE_FELL)
 			return fell;
 		//部分
 		if (mask == bodyMask)
@@ -231,7 +232,7 @@ public class DefaultZombieModel<T extends DefaultZombie> extends EntityModel<Def
 		if (isWalk)
 		{
 			//走动
-			if (entity.active == 3)
+			if (entity.active == ZombieConstants.ACTIVE_ESCAPED)
 				return walkAnimation_2;
 			// walkAnimation_2 is only chosen for active state 3. The other walks are kept while
 			// playing so a running gait is not swapped every frame; the body layer keeps the leg
@@ -278,7 +279,7 @@ public class DefaultZombieModel<T extends DefaultZombie> extends EntityModel<Def
 			// again on the next body-layer pass.
 			entity.triggeredIdling = false;
 			//微动
-			if (entity.active == 5)
+			if (entity.active == ZombieConstants.ACTIVE_LAZY)
 				return generalIdle_1;
 		}
 		
@@ -312,7 +313,7 @@ public class DefaultZombieModel<T extends DefaultZombie> extends EntityModel<Def
 			Animation animation = null;
 
 			//跌倒
-			if (entity.active == 4)
+			if (entity.active == ZombieConstants.ACTIVE_FELL)
 			{
 				// The fall state overrides a locked body animation: the lock is released and the
 				// triggered idle flag is cleared so the fall can take over.
@@ -455,7 +456,7 @@ public class DefaultZombieModel<T extends DefaultZombie> extends EntityModel<Def
 		agency.UpdateAnimation(this, entity, entity);
 		
 		//已瘫痪则不更新其他参数
-		if (entity.triggeredIdling || entity.active == 4)
+		if (entity.triggeredIdling || entity.active == ZombieConstants.ACTIVE_FELL)
 			return;
 		
 		// When m_21256_ is above 4, the head is held pitched up by 45 degrees (pi/4) instead of

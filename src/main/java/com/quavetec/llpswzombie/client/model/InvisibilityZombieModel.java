@@ -10,6 +10,7 @@ import com.quavetec.llpswzombie.client.animation.play.Bone;
 import com.quavetec.llpswzombie.client.animation.play.IAnimationEntityModel;
 import com.quavetec.llpswzombie.client.ModSounds;
 import com.quavetec.llpswzombie.client.data.ClientGameData;
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.InvisibilityZombie;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -196,7 +197,7 @@ public class InvisibilityZombieModel<T extends InvisibilityZombie> extends Entit
 			return generalIdleAnimation;
 
 		// Active state 4 uses the fell animation on both layers and overrides every other choice.
-		if(entity.active == 4)
+		if(entity.active == ZombieConstants.ACTIVE_FELL)
 			return fell;
 
 		if (layerMask == bodyMask && entity.f_20911_ == true) {
@@ -216,7 +217,7 @@ public class InvisibilityZombieModel<T extends InvisibilityZombie> extends Entit
 		// stays idle, while 0.05 and 0 give 0.0025, which walks.
 		boolean isWalk = (movement.f_82479_ * movement.f_82479_ + movement.f_82481_ * movement.f_82481_) > 0.002f;
 		if (isWalk) {
-			if(entity.active == 3) {
+			if(entity.active == ZombieConstants.ACTIVE_ESCAPED) {
 				return walkAnimation_2;
 			}
 			// A walk already chosen is kept, so the random pick below happens only when the walk
@@ -259,7 +260,7 @@ public class InvisibilityZombieModel<T extends InvisibilityZombie> extends Entit
 					// The flag is cleared on every body-layer idle frame where no trigger fires.
 					entity.triggeredIdling = false;
 
-					if(entity.active == 5) {
+					if(entity.active == ZombieConstants.ACTIVE_LAZY) {
 						return generalIdle_1;
 					}
 				}
@@ -290,7 +291,7 @@ public class InvisibilityZombieModel<T extends InvisibilityZombie> extends Entit
 
 			// The fell animation must be able to interrupt a locked triggered animation, so the
 			// lock is cleared here, along with the head-freeze flag.
-			if (entity.active == 4)
+			if (entity.active == ZombieConstants.ACTIVE_FELL)
 			{
 				if(agencyInstance.IsLockAnimation())
 				{
@@ -408,7 +409,7 @@ public class InvisibilityZombieModel<T extends InvisibilityZombie> extends Entit
 		this.agency.UpdateAnimation(this, entity, entity);
 
 		// check in this.triggeredIdling makes this zombie never rotate it's head at moment.
-		if (!entity.triggeredIdling && entity.active != 4) {
+		if (!entity.triggeredIdling && entity.active != ZombieConstants.ACTIVE_FELL) {
 			// A value above 4 pins the head pitch to -45 degrees, which is -0.7853982 radians, in
 			// place of the player-driven pitch.
 			boolean isFallFlying = entity.m_21256_() > 4;

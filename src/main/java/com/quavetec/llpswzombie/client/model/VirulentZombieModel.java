@@ -9,6 +9,7 @@ import com.quavetec.llpswzombie.client.animation.play.AnimationLayerMask;
 import com.quavetec.llpswzombie.client.animation.play.Bone;
 import com.quavetec.llpswzombie.client.animation.play.IAnimationEntityModel;
 import com.quavetec.llpswzombie.client.ModSounds;
+import com.quavetec.llpswzombie.entity.ZombieConstants;
 import com.quavetec.llpswzombie.entity.entities.VirulentZombie;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -227,7 +228,7 @@ public class VirulentZombieModel<T extends VirulentZombie> extends EntityModel<V
 			return generalIdleAnimation;
 		
 		// active == 4 means falling; it wins over swinging and walking on both layers.
-		if(entity.active == 4)
+		if(entity.active == ZombieConstants.ACTIVE_FELL)
 			return fell;
 		
 		// A swinging entity for which m_5912_ holds always uses bodySwing_3; the random choice
@@ -252,7 +253,7 @@ public class VirulentZombieModel<T extends VirulentZombie> extends EntityModel<V
 		// squares to the 0.0005 limit.
 		boolean isWalk = movement.f_82479_ * movement.f_82479_ + movement.f_82481_ * movement.f_82481_ > 5.000000237487257E-4D;
 		if(isWalk) {
-			if(entity.active == 3)
+			if(entity.active == ZombieConstants.ACTIVE_ESCAPED)
 				return walkAnimation_2;
 			else if(instance.GetAnimation() != walkAnimation_3)
 				return walkAnimation_3;
@@ -282,7 +283,7 @@ public class VirulentZombieModel<T extends VirulentZombie> extends EntityModel<V
 			}else {
 				entity.triggeredIdling = false;
 				
-				if(entity.active == 5)
+				if(entity.active == ZombieConstants.ACTIVE_LAZY)
 					return generalIdle_1;
 			}
 		}
@@ -308,7 +309,7 @@ public class VirulentZombieModel<T extends VirulentZombie> extends EntityModel<V
 			Animation animation = null;
 			
 			// Falling overrides a locked animation; otherwise a locked animation keeps playing
-			if(entity.active == 4)
+			if(entity.active == ZombieConstants.ACTIVE_FELL)
 				if(instance.IsLockAnimation()) {
 					instance.UnLockAnimation();
 					entity.triggeredIdling = false;
@@ -438,7 +439,7 @@ public class VirulentZombieModel<T extends VirulentZombie> extends EntityModel<V
 		
 		// No head tracking during a triggered idle or a fall; the animated head pose stays as it
 		// is.
-		if(!entity.triggeredIdling && entity.active != 4) {
+		if(!entity.triggeredIdling && entity.active != ZombieConstants.ACTIVE_FELL) {
 			// After more than 4 ticks of m_21256_, the head pitches up a fixed 45 degrees.
 			boolean isFallFlying = entity.m_21256_() > 4;
 			Head.f_104204_ = netHeadYaw * ((float)Math.PI / 180F);
